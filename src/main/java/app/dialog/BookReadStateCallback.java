@@ -1,0 +1,16 @@
+package app.dialog;
+
+import com.velbelix.malanovel.activities.Spect_BookReadActivity;
+
+import pdfreader.PdfStateCallback;
+
+/**
+ * Implements PdfStateCallback while holding the reading activity.
+ */
+public final class BookReadStateCallback implements PdfStateCallback {
+    public BookReadStateCallback(Spect_BookReadActivity activity) {
+        this.activity = activity;
+    }
+
+    public final Spect_BookReadActivity activity;
+}

@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.remote.home.ApiClient;
+import app.remote.home.HomeStorage;
+
+import com.velbelix.malanovel.R;
+import com.velbelix.malanovel.activities.Spect_ActivityDetail;
+
+public final class RemoveBookmarkListener implements DialogInterface.OnClickListener {
+    public RemoveBookmarkListener(Spect_ActivityDetail activity, String downloadIds) {
+        this.activity = activity;
+        this.downloadIds = downloadIds;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Drops this book's id from the comma-separated id list.
+        String updatedDownloadIds = this.downloadIds.replace(android.support.v4.media.c_2.b(",").append(this.activity.bookIdText).append(",").toString(), "");
+        // The updated list is saved under "down_id" before the confirmation message appears. The
+        // search string has a comma on each side of the id.
+        HomeStorage.save(this.activity, "down_id", updatedDownloadIds);
+        ApiClient.showMessage(this.activity, this.activity.getString(R.string.book_removed));
+    }
+
+    public final Spect_ActivityDetail activity;
+    public final String downloadIds;
+}

@@ -1,0 +1,163 @@
+package app.remote.home;
+
+import com.velbelix.malanovel.models.Author;
+import com.velbelix.malanovel.models.Books;
+import com.velbelix.malanovel.models.Category;
+
+import java.util.List;
+
+import va.b_2;
+import va.d_2;
+import va.w_2;
+import views.AuthorView;
+import views.BookView;
+import views.CategoriesView;
+import views.HomeView;
+
+/**
+ * Drives the loading and error states of each view for its remote list. Each single-view
+ * constructor leaves the other three views null, so only the loader for the passed view may be
+ * called. For example, new HomeDataLoader(booksView).loadAuthors() throws NullPointerException.
+ */
+public final class HomeDataLoader {
+
+    public HomeView homeView;
+    public CategoriesView categoryView;
+    public BookView booksView;
+    public AuthorView authorsView;
+
+    public HomeDataLoader(HomeView homeView, CategoriesView categoryView, BookView booksView, AuthorView authorsView) {
+        this.homeView = homeView;
+        this.categoryView = categoryView;
+        this.booksView = booksView;
+        this.authorsView = authorsView;
+    }
+
+    public HomeDataLoader(AuthorView authorsView) {
+        this.authorsView = authorsView;
+    }
+
+    public HomeDataLoader(BookView booksView) {
+        this.booksView = booksView;
+    }
+
+    public HomeDataLoader(CategoriesView categoryView) {
+        this.categoryView = categoryView;
+    }
+
+
+    // loads category
+    public final void loadCategories() {
+        // The indicator is shown before the request is queued, and both callback overrides hide it
+        // first, so it is cleared on every outcome.
+        categoryView.showLoading();
+        // fetches data from API
+        b_2<List<Category>> call = ApiClient.getService().fetchCategories("category", "YOUR_APP_ID");
+        call.u(new d_2<List<Category>>() {
+            @Override
+            public final void e(b_2<List<Category>> call, w_2<List<Category>> response) {
+                categoryView.hideLoading();
+                // Data is shown only when a() holds and the body is non-null. An empty list still
+                // goes to showCategories, not showError.
+                if (response.a() && response.b != null) {
+                    categoryView.showCategories(response.b);
+                } else {
+                    String message = response.a.u;
+                    categoryView.showError();
+                }
+            }
+
+            // A failure with no response ends in the same error state as a rejected response.
+            @Override
+            public final void b(b_2<List<Category>> call, Throwable t) {
+                // displays error
+                categoryView.hideLoading();
+                categoryView.showError();
+            }
+        });
+    }
+
+    // loads all Books
+    public final void loadBooks() {
+        // Same sequence as loadCategories: show loading, queue the call, then hide loading before
+        // showing data or the error.
+        booksView.showLoading();
+
+        // performs API request
+        b_2<List<Books>> call = ApiClient.getService().fetchBooks("books", "YOUR_APP_ID");
+        call.u(new d_2<List<Books>>() {
+            @Override
+            public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+                booksView.hideLoading();
+
+                if (response.a() && response.b != null) {
+                    // we now have books to display
+                    booksView.showBooks(response.b);
+                } else {
+                    // shows error
+                    String message = response.a.u;
+                    booksView.showError();
+                }
+            }
+
+            @Override
+            public final void b(b_2<List<Books>> call, Throwable t) {
+                booksView.hideLoading();
+                booksView.showError();
+            }
+        });
+    }
+
+    // loads books by category
+    public final void loadBooksByCategory(String categoryId) {
+        booksView.showLoading();
+
+        // categoryId is passed through as given. Loading and error handling match loadBooks and
+        // share booksView with it.
+        b_2<List<Books>> call = ApiClient.getService().fetchBooksByCategory("books", categoryId, "YOUR_APP_ID");
+        call.u(new d_2<List<Books>>() {
+            @Override
+            public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+                booksView.hideLoading();
+
+                if (response.a() && response.b != null) {
+                    booksView.showBooks(response.b);
+                } else {
+                    String message = response.a.u;
+                    booksView.showError();
+                }
+            }
+
+            @Override
+            public final void b(b_2<List<Books>> call, Throwable t) {
+                booksView.hideLoading();
+                booksView.showError();
+            }
+        });
+    }
+
+    // loads authors list to UI
+    public final void loadAuthors() {
+        authorsView.showLoading();
+        // Same sequence as loadCategories, against authorsView.
+        b_2<List<Author>> call = ApiClient.getService().fetchAuthors("author", "YOUR_APP_ID");
+        call.u(new d_2<List<Author>>() {
+            @Override
+            public final void e(b_2<List<Author>> call, w_2<List<Author>> response) {
+                authorsView.hideLoading();
+                if (response.a() && response.b != null) {
+                    authorsView.showAuthors(response.b);
+                } else {
+                    String message = response.a.u;
+                    authorsView.showError();
+                }
+            }
+
+            @Override
+            public final void b(b_2<List<Author>> call, Throwable t) {
+                authorsView.hideLoading();
+                authorsView.showError();
+            }
+        });
+    }
+}
