@@ -24,6 +24,7 @@ import d5.z90;
 import f4.h1_2;
 
 import app.dialog.NoOpCallback;
+import app.remote.home.NotificationState;
 
 import java.io.File;
 
@@ -41,7 +42,7 @@ public class Spect_MyApplication extends Application {
 
         // Install MultiDex
         Log.i("MultiDex", "Installing application");
-        if (f1.a_2.b) {
+        if (Integer.parseInt(System.getProperty("java.vm.version", "0").split("\\D")[0]) >= 2) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -60,7 +61,7 @@ public class Spect_MyApplication extends Application {
                     Log.i("MultiDex",
                             "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
                 } else {
-                    f1.a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                    androidx.multidex.MultiDex.install(this);
                     Log.i("MultiDex", "install done");
                 }
             } catch (Exception e) {
@@ -122,5 +123,9 @@ public class Spect_MyApplication extends Application {
     }
 
     public final class NotificationListener implements c3_2.s_2 {
+        @Override
+        public void a(String data) {
+            NotificationState.notificationData = data;
         }
+    }
 }

@@ -29,7 +29,7 @@ public class Spect_SplashActivity extends BaseActivity {
         AppCache.secondaryItems.clear();
         // With a connection the main screen opens after a five-second pause. Without one, a dialog
         // offers exit as its only button.
-        if (ApiClient.isNetworkConnected(this)) {
+        if (ApiClient.isNetworkAvailable(this)) {
             Thread splashTread = new Thread() {
                 @Override
                 public void run() {
@@ -51,13 +51,13 @@ public class Spect_SplashActivity extends BaseActivity {
         } else {
             String title = getString(R.string.something_went_wrong);
             String message = getString(R.string.internet_not_connected);
-            androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(this, R.style.ThemeDialog);
+            androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.ThemeDialog);
 
-            alertDialog.a.e = title;
-            alertDialog.a.g = message;
-            alertDialog.a.l = false;
-            alertDialog.c(getString(R.string.exit), new ExitDialogListener(this));
-            alertDialog.d();
+            alertDialog.setTitle(title);
+            alertDialog.setMessage(message);
+            alertDialog.setCancelable(false);
+            alertDialog.setPositiveButton(getString(R.string.exit), new ExitDialogListener(this));
+            alertDialog.show();
         }
     }
 }

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * A callback with one action and no result.
+ */
+public interface ActionCallback {
+    void handle();
+}
