@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
 import pdfreader.PdfStateCallback;
@@ -13,4 +15,10 @@ public final class BookReadStateCallback implements PdfStateCallback {
     }
 
     public final Spect_BookReadActivity activity;
+
+    /** The book is open: the loading indicator goes. */
+    @Override
+    public void loadComplete(int pageCount) {
+        activity.ProgressBar.setVisibility(View.GONE);
+    }
 }

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
 import pdfreader.PdfViewCallback;
@@ -13,4 +16,11 @@ public final class BookReadViewCallback implements PdfViewCallback {
     }
 
     public final Spect_BookReadActivity activity;
+
+    /** The file could not be opened as a book: the loading indicator goes and a toast says so. */
+    @Override
+    public void onError(Throwable error) {
+        activity.ProgressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, "Cannot open this book", Toast.LENGTH_SHORT).show();
+    }
 }

@@ -17,10 +17,10 @@ public final class OpenNotificationSettingsListener implements DialogInterface.O
         try {
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", "com.velbelix.malanovel");
-            this.fragment.i0(intent);
+            this.fragment.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS");
-            this.fragment.i0(intent);
+            this.fragment.startActivity(intent);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.content.Context;
+
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
 import pdfreader.PdfPageCallback;
@@ -15,4 +17,11 @@ public final class PageChangeListener implements PdfPageCallback {
 
     public final Spect_BookReadActivity activity;
     public final int position;
+
+    /** Keeps the shown page under the book's file name, where the reader opens it next time. */
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        activity.getSharedPreferences("saved_pdf_pages_prefs", Context.MODE_PRIVATE).edit()
+                .putInt(activity.bookFileName, page).apply();
+    }
 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 import app.remote.home.ApiClient;
-import app.remote.home.HomeStorage;
+import utils.PrefsHelper;
 
 import com.velbelix.malanovel.R;
 import com.velbelix.malanovel.activities.Spect_ActivityDetail;
@@ -16,11 +16,11 @@ public final class RemoveBookmarkListener implements DialogInterface.OnClickList
 
     public void onClick(DialogInterface dialog, int which) {
         // Drops this book's id from the comma-separated id list.
-        String updatedDownloadIds = this.downloadIds.replace(android.support.v4.media.c_2.b(",").append(this.activity.bookIdText).append(",").toString(), "");
+        String updatedDownloadIds = this.downloadIds.replace(new StringBuilder(",").append(this.activity.bookIdText).append(",").toString(), "");
         // The updated list is saved under "down_id" before the confirmation message appears. The
         // search string has a comma on each side of the id.
-        HomeStorage.save(this.activity, "down_id", updatedDownloadIds);
-        ApiClient.showMessage(this.activity, this.activity.getString(R.string.book_removed));
+        PrefsHelper.put(this.activity, "down_id", updatedDownloadIds);
+        ApiClient.showToast(this.activity, this.activity.getString(R.string.book_removed));
     }
 
     public final Spect_ActivityDetail activity;

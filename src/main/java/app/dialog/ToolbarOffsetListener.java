@@ -7,9 +7,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.velbelix.malanovel.R;
 import com.velbelix.malanovel.activities.Spect_ActivityDetail;
 
-import viewutil.ViewHelper;
+import androidx.core.view.ViewCompat;
 
-public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
+public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final Spect_ActivityDetail activity;
     public final Drawable icon;
@@ -21,11 +21,11 @@ public final class ToolbarOffsetListener implements AppBarLayout.f_2 {
 
     // Shows the title only once the toolbar is nearly collapsed.
     @Override
-    public void a(int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // verticalOffset is zero or negative as the bar collapses, so this compares the visible
         // height with twice the minimum height. Example: height 600 and minimum 56 give a
         // threshold of 112, met once the offset drops below -488.
-        if (activity.collapsingToolbarLayout.getHeight() + verticalOffset < (2 * ViewHelper.Metrics.getMinimumHeight(activity.collapsingToolbarLayout))) {
+        if (activity.collapsingToolbarLayout.getHeight() + verticalOffset < (2 * ViewCompat.getMinimumHeight(activity.collapsingToolbarLayout))) {
             {
                 // The toolbar may have no navigation icon, so check before tinting.
                 if (activity.toolbar.getNavigationIcon() != null) {

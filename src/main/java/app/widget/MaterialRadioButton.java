@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import color.ColorHelper;
+import com.google.android.material.color.MaterialColors;
 
-import com.facebook.shimmer.a_2;
+import com.google.android.material.R.styleable;
 import com.velbelix.malanovel.R;
 
-import compat.CompoundButtonHelper;
+import androidx.core.widget.CompoundButtonCompat;
 
-import overlay.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import resources.ResourceUtils;
+import com.google.android.material.resources.MaterialResources;
 
-import theming.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Tint for a radio button. When useMaterialThemeColors is set and no button tint exists, the tint
@@ -44,24 +44,24 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
                 // The context is wrapped with the theme overlay before super, so getContext()
                 // below returns the wrapped context and attributes resolve against it.
                 super(
-                                        ThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
+                                        MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
                 final Context theme = this.getContext();
         final TypedArray a =
-                                        StyledAttributes.obtain(
+                                        ThemeEnforcement.obtainStyledAttributes(
                                                                                 theme,
                                                 attrs,
-                                                a_2.N,
+                                                styleable.MaterialRadioButton,
                                                 R.attr.radioButtonStyle,
                                                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 holds an explicit button tint from XML. A tint set here stops onAttachedToWindow
+        // buttonTint holds an explicit button tint from XML. A tint set here stops onAttachedToWindow
         // from applying the theme colors.
-        if (a.hasValue(0)) {
-            CompoundButtonHelper.Tint.setButtonTintList(this, ResourceUtils.getColorStateList(theme, a, 0));
+        if (a.hasValue(styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(theme, a, styleable.MaterialRadioButton_buttonTint));
         }
 
-        // Index 1 defaults to false when absent.
-        this.useMaterialThemeColors = a.getBoolean(1, false);
+        // useMaterialThemeColors defaults to false when absent.
+        this.useMaterialThemeColors = a.getBoolean(styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // Every read from the array must happen before this line; it must not be used after
         // recycle.
         a.recycle();
@@ -71,7 +71,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Theme colors apply only when no button tint is set yet, so an explicit tint always wins.
-        if (this.useMaterialThemeColors && CompoundButtonHelper.Tint.getButtonTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -81,19 +81,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             // Four colors for four states: the activated color at 1.0, then colorOnSurface at 0.54
             // for enabled+unchecked and 0.38 for both disabled rows, each passed to layer with
             // colorSurface.
-            final int colorControlActivated = ColorHelper.getThemeColor(this, R.attr.colorControlActivated);
-            final int colorOnSurface = ColorHelper.getThemeColor(this, R.attr.colorOnSurface);
-            final int colorSurface = ColorHelper.getThemeColor(this, R.attr.colorSurface);
+            final int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            final int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            final int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             final int[][] enabledStates = ENABLED_STATES;
             final int[] colors = new int[this.ENABLED_STATES.length];
             final byte firstIndex = 0;
-            int disabledCheckedCompositeColor = ColorHelper.layer(colorSurface, colorControlActivated, 1.0F);
+            int disabledCheckedCompositeColor = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
             colors[firstIndex] = disabledCheckedCompositeColor;
-            disabledCheckedCompositeColor = ColorHelper.layer(colorSurface, colorOnSurface, 0.54F);
+            disabledCheckedCompositeColor = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
             colors[1] = disabledCheckedCompositeColor;
-            disabledCheckedCompositeColor = ColorHelper.layer(colorSurface, colorOnSurface, 0.38F);
+            disabledCheckedCompositeColor = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             colors[2] = disabledCheckedCompositeColor;
-            disabledCheckedCompositeColor = ColorHelper.layer(colorSurface, colorOnSurface, 0.38F);
+            disabledCheckedCompositeColor = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             colors[3] = disabledCheckedCompositeColor;
             this.tintList = new ColorStateList(enabledStates, colors);
         }
@@ -104,7 +104,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(final boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Passing false clears the button tint to null rather than restoring an earlier tint.
-        CompoundButtonHelper.Tint.setButtonTintList(this, useMaterialThemeColors ? this.getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? this.getMaterialThemeColorsTintList() : null);
     }
 
 }

@@ -1,15 +1,15 @@
 package app.net.headers;
 
-import fa.k_2;
-import ga.q;
-import ta.h_2;
+import okhttp3.internal.Internal;
+import okhttp3.Headers;
+import okio.BufferedSource;
 
-import java.io.EOFException;
+import java.io.IOException;
 
 public final class HeadersReader {
-    public final h_2 source;
+    public final BufferedSource source;
     public long byteCount;
-    public HeadersReader(h_2 source) {
+    public HeadersReader(BufferedSource source) {
         this.source = source;
         // The budget covers the whole header block, not each line, and is never reset. For
         // example, after a 100-char line the next read gets 262044.
@@ -17,29 +17,29 @@ public final class HeadersReader {
     }
 
     // reads lines until an empty line ends the header block
-    public final q readHeaders() throws EOFException {
-        q.a_2 builder = new q.a_2();
+    public final Headers readHeaders() throws IOException {
+        Headers.Builder builder = new Headers.Builder();
         while (true) {
-            String line = this.source.t(byteCount);
+            String line = this.source.readUtf8LineStrict(byteCount);
             byteCount -= (long)line.length();
             // This check comes before charAt(0), so the colon branches never see an empty line.
             if (line.length() == 0) {
                 break;
             }
 
-            int index = k_2.B(line, ':', 1, false, 4);
+            int index = line.indexOf(':', 1);
             if (index != -1) {
                 String name = line.substring(0, index);
                 String value = line.substring(index + 1);
-                builder.b(name, value);
+                Internal.instance.addLenient(builder, name, value);
             } else if (line.charAt(0) == ':') {
                 String value = line.substring(1);
-                builder.b("", value);
+                Internal.instance.addLenient(builder, "", value);
             } else {
-                builder.b("", line);
+                Internal.instance.addLenient(builder, "", line);
             }
         }
 
-        return builder.c();
+        return builder.build();
     }
 }

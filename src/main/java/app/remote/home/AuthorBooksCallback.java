@@ -4,15 +4,15 @@ import com.velbelix.malanovel.models.Books;
 
 import java.util.List;
 
-import va.b_2;
-import va.d_2;
-import va.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same flow as BooksByCategoryCallback, against owner.booksView, which must be set. An empty
  * non-null list is shown rather than reported as an error.
  */
-public final class AuthorBooksCallback implements d_2<List<Books>> {
+public final class AuthorBooksCallback implements Callback<List<Books>> {
     public final HomeDataLoader owner;
 
     public AuthorBooksCallback(HomeDataLoader owner) {
@@ -20,18 +20,18 @@ public final class AuthorBooksCallback implements d_2<List<Books>> {
     }
 
     @Override
-    public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+    public final void onResponse(Call<List<Books>> call, Response<List<Books>> response) {
         owner.booksView.hideLoading();
-        if (response.a() && response.b != null) {
-            owner.booksView.showBooks(response.b);
+        if (response.isSuccessful() && response.body() != null) {
+            owner.booksView.showBooks(response.body());
         } else {
-            String message = response.a.u;
+            String message = response.raw().message();
             owner.booksView.showError();
         }
     }
 
     @Override
-    public final void b(b_2<List<Books>> call, Throwable t) {
+    public final void onFailure(Call<List<Books>> call, Throwable t) {
         owner.booksView.hideLoading();
         owner.booksView.showError();
     }

@@ -4,15 +4,15 @@ import com.velbelix.malanovel.models.Books;
 
 import java.util.List;
 
-import va.b_2;
-import va.d_2;
-import va.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Same handling as loadBooks: loading is hidden first on both paths, and a non-null body reaches
  * showBooks even when it is empty. owner.booksView must be non-null.
  */
-public final class BooksCallback implements d_2<List<Books>> {
+public final class BooksCallback implements Callback<List<Books>> {
     public final HomeDataLoader owner;
 
     public BooksCallback(HomeDataLoader owner) {
@@ -20,21 +20,21 @@ public final class BooksCallback implements d_2<List<Books>> {
     }
 
     @Override
-    public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+    public final void onResponse(Call<List<Books>> call, Response<List<Books>> response) {
         owner.booksView.hideLoading();
 
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // we now have books to display
-            owner.booksView.showBooks(response.b);
+            owner.booksView.showBooks(response.body());
         } else {
             // shows error
-            String message = response.a.u;
+            String message = response.raw().message();
             owner.booksView.showError();
         }
     }
 
     @Override
-    public final void b(b_2<List<Books>> call, Throwable t) {
+    public final void onFailure(Call<List<Books>> call, Throwable t) {
         owner.booksView.hideLoading();
         owner.booksView.showError();
     }

@@ -9,31 +9,31 @@ import com.velbelix.malanovel.models.Books;
 
 import java.util.List;
 
-import va.b_2;
-import va.d_2;
-import va.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Every path casts owner.homeView to HomeFragment, so any other HomeView implementation throws
  * ClassCastException here.
  */
-public final class HomeBooksCallback implements d_2<List<Books>> {
+public final class HomeBooksCallback implements Callback<List<Books>> {
     public final HomeDataLoader owner;
     public HomeBooksCallback(HomeDataLoader owner) {
         this.owner = owner;
     }
     @Override
-    public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+    public final void onResponse(Call<List<Books>> call, Response<List<Books>> response) {
         // disables loading
         ((HomeFragment) owner.homeView).hideLoading();
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // we now have the data
             // we connect the adapter to slider to load the items
 
             // sets up the BANNER images
-            SliderAdapter adapter = new SliderAdapter(((HomeFragment) owner.homeView).r());
-            adapter.books = response.b;
-            adapter.count = 5;
+            SliderAdapter adapter = new SliderAdapter(((HomeFragment) owner.homeView).getContext());
+            adapter.books = response.body();
+            adapter.limit = 5;
             adapter.o();
             ((HomeFragment) owner.homeView).sliderView.setSliderAdapter(adapter);
             adapter.o();
@@ -48,18 +48,18 @@ public final class HomeBooksCallback implements d_2<List<Books>> {
 
             // The adapter is attached even when the list is empty. Only in that case is the banner
             // shimmer made visible, and the error path leaves it as it is.
-            if (response.b.isEmpty()) {
+            if (response.body().isEmpty()) {
                 ((HomeFragment) owner.homeView).header_banner_shimmer.setVisibility(View.VISIBLE);
             }
         } else {
             // error fetching data
-            String message = response.a.u;
+            String message = response.raw().message();
             ((HomeFragment) owner.homeView).showError();
         }
     }
 
     @Override
-    public final void b(b_2<List<Books>> call, Throwable t) {
+    public final void onFailure(Call<List<Books>> call, Throwable t) {
         ((HomeFragment) owner.homeView).hideLoading();
         ((HomeFragment) owner.homeView).showError();
     }

@@ -6,9 +6,9 @@ import com.velbelix.malanovel.models.Category;
 
 import java.util.List;
 
-import va.b_2;
-import va.d_2;
-import va.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import views.AuthorView;
 import views.BookView;
 import views.CategoriesView;
@@ -52,24 +52,24 @@ public final class HomeDataLoader {
         // first, so it is cleared on every outcome.
         categoryView.showLoading();
         // fetches data from API
-        b_2<List<Category>> call = ApiClient.getService().fetchCategories("category", "YOUR_APP_ID");
-        call.u(new d_2<List<Category>>() {
+        Call<List<Category>> call = ApiClient.getService().fetchCategories("category", "YOUR_APP_ID");
+        call.enqueue(new Callback<List<Category>>() {
             @Override
-            public final void e(b_2<List<Category>> call, w_2<List<Category>> response) {
+            public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 categoryView.hideLoading();
-                // Data is shown only when a() holds and the body is non-null. An empty list still
+                // Data is shown only when isSuccessful() holds and the body is non-null. An empty list still
                 // goes to showCategories, not showError.
-                if (response.a() && response.b != null) {
-                    categoryView.showCategories(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    categoryView.showCategories(response.body());
                 } else {
-                    String message = response.a.u;
+                    String message = response.raw().message();
                     categoryView.showError();
                 }
             }
 
             // A failure with no response ends in the same error state as a rejected response.
             @Override
-            public final void b(b_2<List<Category>> call, Throwable t) {
+            public final void onFailure(Call<List<Category>> call, Throwable t) {
                 // displays error
                 categoryView.hideLoading();
                 categoryView.showError();
@@ -84,24 +84,24 @@ public final class HomeDataLoader {
         booksView.showLoading();
 
         // performs API request
-        b_2<List<Books>> call = ApiClient.getService().fetchBooks("books", "YOUR_APP_ID");
-        call.u(new d_2<List<Books>>() {
+        Call<List<Books>> call = ApiClient.getService().fetchBooks("books", "YOUR_APP_ID");
+        call.enqueue(new Callback<List<Books>>() {
             @Override
-            public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+            public final void onResponse(Call<List<Books>> call, Response<List<Books>> response) {
                 booksView.hideLoading();
 
-                if (response.a() && response.b != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // we now have books to display
-                    booksView.showBooks(response.b);
+                    booksView.showBooks(response.body());
                 } else {
                     // shows error
-                    String message = response.a.u;
+                    String message = response.raw().message();
                     booksView.showError();
                 }
             }
 
             @Override
-            public final void b(b_2<List<Books>> call, Throwable t) {
+            public final void onFailure(Call<List<Books>> call, Throwable t) {
                 booksView.hideLoading();
                 booksView.showError();
             }
@@ -114,22 +114,22 @@ public final class HomeDataLoader {
 
         // categoryId is passed through as given. Loading and error handling match loadBooks and
         // share booksView with it.
-        b_2<List<Books>> call = ApiClient.getService().fetchBooksByCategory("books", categoryId, "YOUR_APP_ID");
-        call.u(new d_2<List<Books>>() {
+        Call<List<Books>> call = ApiClient.getService().fetchBooksByCategory("books", categoryId, "YOUR_APP_ID");
+        call.enqueue(new Callback<List<Books>>() {
             @Override
-            public final void e(b_2<List<Books>> call, w_2<List<Books>> response) {
+            public final void onResponse(Call<List<Books>> call, Response<List<Books>> response) {
                 booksView.hideLoading();
 
-                if (response.a() && response.b != null) {
-                    booksView.showBooks(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    booksView.showBooks(response.body());
                 } else {
-                    String message = response.a.u;
+                    String message = response.raw().message();
                     booksView.showError();
                 }
             }
 
             @Override
-            public final void b(b_2<List<Books>> call, Throwable t) {
+            public final void onFailure(Call<List<Books>> call, Throwable t) {
                 booksView.hideLoading();
                 booksView.showError();
             }
@@ -140,21 +140,21 @@ public final class HomeDataLoader {
     public final void loadAuthors() {
         authorsView.showLoading();
         // Same sequence as loadCategories, against authorsView.
-        b_2<List<Author>> call = ApiClient.getService().fetchAuthors("author", "YOUR_APP_ID");
-        call.u(new d_2<List<Author>>() {
+        Call<List<Author>> call = ApiClient.getService().fetchAuthors("author", "YOUR_APP_ID");
+        call.enqueue(new Callback<List<Author>>() {
             @Override
-            public final void e(b_2<List<Author>> call, w_2<List<Author>> response) {
+            public final void onResponse(Call<List<Author>> call, Response<List<Author>> response) {
                 authorsView.hideLoading();
-                if (response.a() && response.b != null) {
-                    authorsView.showAuthors(response.b);
+                if (response.isSuccessful() && response.body() != null) {
+                    authorsView.showAuthors(response.body());
                 } else {
-                    String message = response.a.u;
+                    String message = response.raw().message();
                     authorsView.showError();
                 }
             }
 
             @Override
-            public final void b(b_2<List<Author>> call, Throwable t) {
+            public final void onFailure(Call<List<Author>> call, Throwable t) {
                 authorsView.hideLoading();
                 authorsView.showError();
             }

@@ -35,7 +35,7 @@ import com.velbelix.malanovel.AdsPackage.ActionOnAdClosedListener;
 import com.velbelix.malanovel.AdsPackage.InterstitialMaster;
 import com.velbelix.malanovel.R;
 
-import ads.NativeAdLoader;
+import ads.NativeAdMaster;
 
 import base.BaseActivity;
 
@@ -44,7 +44,7 @@ import effects.BlurTransform;
 import imageload.ImageLoadListener;
 import imageload.ImageOptions;
 
-import listeners.NoOpClickListener;
+import app.dialog.CancelNoOpListener;
 import app.dialog.RemoveBookmarkListener;
 import app.dialog.ToolbarOffsetListener;
 
@@ -62,23 +62,23 @@ import java.util.List;
 
 public class Spect_ActivityDetail extends BaseActivity {
     public static final int DEFAULT_TYPE = 0;
-    @BindView
+    @BindView(R.id.appbar)
     public AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.btn_download_ll)
     public LinearLayout btn_download_ll;
-    @BindView
+    @BindView(R.id.btn_icon_fav)
     public ImageView btn_icon_fav;
-    @BindView
+    @BindView(R.id.bg_blur_img)
     public ImageView bg_blur_img;
-    @BindView
+    @BindView(R.id.btn_icon_fav_ll)
     public LinearLayout btn_icon_fav_ll;
-    @BindView
+    @BindView(R.id.btn_read_ll)
     public LinearLayout btn_read_ll;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     public CollapsingToolbarLayout collapsingToolbarLayout;
-    @BindViews
+    @BindViews({R.id.textDate, R.id.tv_description, R.id.book_title, R.id.author_name})
     public List<TextView> bookDetailTV;
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar progressBar;
     public String title;
     public String imageUrl;
@@ -87,17 +87,17 @@ public class Spect_ActivityDetail extends BaseActivity {
     public int views;
     public int bookId;
     public String description;
-    @BindView
+    @BindView(R.id.main_img)
     public ImageView main_img;
     public BufferedInputStream inputStream = null;
     public FileOutputStream outputStream = null;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public String bookUrl;
     public String bookIdText;
     public String fileName;
     public File bookFile;
-    @BindView
+    @BindView(R.id.cvNativeContainer)
     public CardView cvNativeContainer;
 
     @Override
@@ -225,7 +225,7 @@ public class Spect_ActivityDetail extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The server receives the view count plus one. The local views field is left unchanged.
-        ApiClient.getInstance().updateStatus("update", "andromob", this.bookId, this.views + 1).enqueue(new StatusCallback());
+        ApiClient.getService().updateStatus("update", "andromob", this.bookId, this.views + 1).enqueue(new StatusCallback());
     }
 
     @Override
@@ -278,7 +278,7 @@ public class Spect_ActivityDetail extends BaseActivity {
             onBackPressed();
             return true;
         } else if (item.getItemId() == android.R.id.shareText) {
-            ApiClient.share(this);
+            ApiClient.shareApp(this);
         }
         // Every item is reported as handled, including ones matched by neither branch.
         return true;
@@ -294,7 +294,7 @@ public class Spect_ActivityDetail extends BaseActivity {
         super.onStart();
         // This runs on every onStart, so the native ad is requested again each time the screen
         // becomes visible.
-        NativeAdLoader.INSTANCE.showNativeAd(Spect_ActivityDetail.this, true, cvNativeContainer, true);
+        NativeAdMaster.INSTANCE.showNativeAd(Spect_ActivityDetail.this, true, cvNativeContainer, true);
     }
 
     @OnClick
@@ -309,8 +309,8 @@ public class Spect_ActivityDetail extends BaseActivity {
                 // downloading; otherwise the download starts.
                 if (downIds == null) {
                     if (bookFile.exists()) {
-                        PrefsHelper.put(Spect_ActivityDetail.this, "down_id", getSharedPreferences("PREFS", 0).getString("down_id", null) + "," + bookIdText + ",");
-                        ApiClient.showToast(Spect_ActivityDetail.this, getString(R.string.book_add_failed_msg));
+                        PrefsHelper.put(Spect_ActivityDetail.this, "down_id", getSharedPreferences("PREFS", 0).getString("down_id", "") + "," + bookIdText + ",");
+                        ApiClient.showToast(Spect_ActivityDetail.this, getString(R.string.book_added_msg));
                         return;
                     }
                     new BookDownloadTask().execute(new String[]{bookUrl});
@@ -320,7 +320,7 @@ public class Spect_ActivityDetail extends BaseActivity {
                     dialog_ttl = getString(R.string.remove_download_msg);
                     alertDialog.setMessage(dialog_ttl);
                     alertDialog.setPositiveButton("Yes", new RemoveBookmarkListener(Spect_ActivityDetail.this, downIds));
-                    alertDialog.setNegativeButton("No", new NoOpClickListener());
+                    alertDialog.setNegativeButton("No", new CancelNoOpListener());
                     alertDialog.show();
                 } else if (bookFile.exists()) {
                     PrefsHelper.put(Spect_ActivityDetail.this, "down_id", getSharedPreferences("PREFS", 0).getString("down_id", null) + "," + bookIdText + ",");
@@ -400,7 +400,7 @@ public class Spect_ActivityDetail extends BaseActivity {
             // appended as ",id," to the stored list.
             if (bookFile.exists()) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(PrefsHelper.get(Spect_ActivityDetail.this, "down_id") + "," + bookIdText + ",");
+                sb.append(getSharedPreferences("PREFS", 0).getString("down_id", "") + "," + bookIdText + ",");
                 sb.append("");
                 PrefsHelper.put(Spect_ActivityDetail.this, "down_id", sb.toString());
                 ApiClient.showToast(Spect_ActivityDetail.this, getString(R.string.book_added_msg));

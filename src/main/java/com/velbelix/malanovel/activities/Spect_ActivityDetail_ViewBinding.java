@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.velbelix.malanovel.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout views of Spect_ActivityDetail to its fields and routes the two button clicks
@@ -30,42 +30,46 @@ public class Spect_ActivityDetail_ViewBinding implements Unbinder {
     public View downloadButtonView;
 
     public Spect_ActivityDetail_ViewBinding(final Spect_ActivityDetail target, View source) {
-        target.toolbar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.appbar, "field 'appBarLayout'"), R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.bg_blur_img = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.bg_blur_img, "field 'bg_blur_img'"), R.id.bg_blur_img, "field 'bg_blur_img'", ImageView.class);
-        target.collapsingToolbarLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'"), R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.progressBar = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.main_img = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.main_img, "field 'main_img'"), R.id.main_img, "field 'main_img'", ImageView.class);
-        target.btn_icon_fav_ll = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.btn_icon_fav_ll, "field 'btn_icon_fav_ll'"), R.id.btn_icon_fav_ll, "field 'btn_icon_fav_ll'", LinearLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBarLayout'"), R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.bg_blur_img = Utils.castView(Utils.findRequiredView(source, R.id.bg_blur_img, "field 'bg_blur_img'"), R.id.bg_blur_img, "field 'bg_blur_img'", ImageView.class);
+        target.collapsingToolbarLayout = Utils.castView(Utils.findRequiredView(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'"), R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.main_img = Utils.castView(Utils.findRequiredView(source, R.id.main_img, "field 'main_img'"), R.id.main_img, "field 'main_img'", ImageView.class);
+        target.btn_icon_fav_ll = Utils.castView(Utils.findRequiredView(source, R.id.btn_icon_fav_ll, "field 'btn_icon_fav_ll'"), R.id.btn_icon_fav_ll, "field 'btn_icon_fav_ll'", LinearLayout.class);
         // The read button is both bound to a field and wired to setbtn_read_ll. The message string
         // names both for error reporting.
-        View view = ViewUtils.findRequiredView(source, R.id.btn_read_ll, "field 'btn_read_ll' and method 'setbtn_read_ll'");
-        target.btn_read_ll = ViewUtils.castView(view, R.id.btn_read_ll, "field 'btn_read_ll'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btn_read_ll, "field 'btn_read_ll' and method 'setbtn_read_ll'");
+        target.btn_read_ll = Utils.castView(view, R.id.btn_read_ll, "field 'btn_read_ll'", LinearLayout.class);
         this.readButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick() {
+            public void doClick(View v) {
                 // Clicks call the activity handler directly, so it must stay public with this
                 // exact name.
                 target.setbtn_read_ll();
             }
         });
-        target.btn_icon_fav = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.btn_icon_fav, "field 'btn_icon_fav'"), R.id.btn_icon_fav, "field 'btn_icon_fav'", ImageView.class);
+        target.btn_icon_fav = Utils.castView(Utils.findRequiredView(source, R.id.btn_icon_fav, "field 'btn_icon_fav'"), R.id.btn_icon_fav, "field 'btn_icon_fav'", ImageView.class);
         // The download button follows the same pattern, wired to setBtn_download_ll.
-        View view2 = ViewUtils.findRequiredView(source, R.id.btn_download_ll, "field 'btn_download_ll' and method 'setBtn_download_ll'");
-        target.btn_download_ll = ViewUtils.castView(view2, R.id.btn_download_ll, "field 'btn_download_ll'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_download_ll, "field 'btn_download_ll' and method 'setBtn_download_ll'");
+        target.btn_download_ll = Utils.castView(view2, R.id.btn_download_ll, "field 'btn_download_ll'", LinearLayout.class);
         this.downloadButtonView = view2;
-        view2.setOnClickListener(new DebouncingClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void doClick() {
+            public void doClick(View v) {
                 target.setBtn_download_ll();
             }
         });
-        target.cvNativeContainer = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.cvNativeContainer, "field 'cvNativeContainer'"), R.id.cvNativeContainer, "field 'cvNativeContainer'", CardView.class);
+        target.cvNativeContainer = Utils.castView(Utils.findRequiredView(source, R.id.cvNativeContainer, "field 'cvNativeContainer'"), R.id.cvNativeContainer, "field 'cvNativeContainer'", CardView.class);
         // List order is fixed: date, description, title, author. The activity reads these by index
         // 0 to 3, so reordering changes which text lands where.
-        target.bookDetailTV = ViewUtils.listOfViews(ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.textDate, "field 'bookDetailTV'"), R.id.textDate, "field 'bookDetailTV'", TextView.class), ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_description, "field 'bookDetailTV'"), R.id.tv_description, "field 'bookDetailTV'", TextView.class), ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.book_title, "field 'bookDetailTV'"), R.id.book_title, "field 'bookDetailTV'", TextView.class), ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.author_name, "field 'bookDetailTV'"), R.id.author_name, "field 'bookDetailTV'", TextView.class));
+        target.bookDetailTV = Utils.listFilteringNull(Utils.castView(Utils.findRequiredView(source, R.id.textDate, "field 'bookDetailTV'"), R.id.textDate, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'bookDetailTV'"), R.id.tv_description, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.book_title, "field 'bookDetailTV'"), R.id.book_title, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.author_name, "field 'bookDetailTV'"), R.id.author_name, "field 'bookDetailTV'", TextView.class));
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
@@ -28,11 +28,11 @@ import com.velbelix.malanovel.AdsPackage.InterstitialMaster;
 import com.velbelix.malanovel.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.NativeAdMaster;
-import app.dialog.BookReadActivityListenerG;
-import app.dialog.BookReadActivityListenerI;
+import app.dialog.BookReadViewCallback;
+import app.dialog.BookReadStateCallback;
 import app.dialog.CancelDialogListener;
 import app.dialog.GoToPageListener;
 import app.dialog.PageChangeListener;
@@ -48,7 +48,7 @@ import java.net.URLConnection;
  * Downloads the book named by the "url" extra into the app's external Downloads folder, then shows
  * it in the PDF view. The file is fetched only when it is not already on disk.
  */
-public class Spect_BookReadActivity extends j_2 {
+public class Spect_BookReadActivity extends AppCompatActivity {
     public String bookUrl, bookFileName;
     public File bookFile;
     public DownloadTask downloadTask = null;
@@ -62,6 +62,8 @@ public class Spect_BookReadActivity extends j_2 {
 
     @SuppressLint("StaticFieldLeak")
     public final class DownloadTask extends AsyncTask<String, String, String> {
+        public final Spect_BookReadActivity activity = Spect_BookReadActivity.this;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
@@ -150,9 +152,9 @@ public class Spect_BookReadActivity extends j_2 {
         conf.g = true;
         conf.f = position;
         conf.i = false;
-        conf.c = new BookReadActivityListenerI(this);
+        conf.c = new BookReadStateCallback(this);
         conf.b = new PageChangeListener(this, position);
-        conf.d = new BookReadActivityListenerG(this);
+        conf.d = new BookReadViewCallback(this);
         conf.a();
     }
 
@@ -178,7 +180,7 @@ public class Spect_BookReadActivity extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_read);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         bookUrl = intent.getStringExtra("url");
@@ -192,20 +194,19 @@ public class Spect_BookReadActivity extends j_2 {
         goToPageButton.setOnClickListener(v -> {
             EditText input = new EditText(this);
             input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            AlertController.b_2 params = builder.a;
-            params.e = "Go to Page";
-            params.g = "Enter page number";
-            params.p = input;
-            builder.c("Go", new GoToPageListener(Spect_BookReadActivity.this, input));
-            builder.b("Cancel", new CancelDialogListener());
-            builder.d();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Go to Page");
+            builder.setMessage("Enter page number");
+            builder.setView(input);
+            builder.setPositiveButton("Go", new GoToPageListener(Spect_BookReadActivity.this, input));
+            builder.setNegativeButton("Cancel", new CancelDialogListener());
+            builder.show();
         });
 
-        g.a_2 actionBar = s();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.q(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
 
         if (bookUrl != null) {
@@ -242,7 +243,7 @@ public class Spect_BookReadActivity extends j_2 {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean onSupportNavigateUp() {
         InterstitialMaster.show_interstitial(this, this, this::onBackPressed);
         return true;
     }

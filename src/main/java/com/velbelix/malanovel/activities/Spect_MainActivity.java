@@ -11,22 +11,26 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.x_2;
-import androidx.fragment.app.y_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c0.v_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import c7.n_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
+import com.velbelix.malanovel.AdsPackage.InterstitialMaster;
 import com.velbelix.malanovel.R;
 import com.velbelix.malanovel.fragments.BookFragment;
 import com.velbelix.malanovel.fragments.CategoryFragment;
@@ -36,11 +40,18 @@ import com.velbelix.malanovel.fragments.SettingsFragment;
 
 import d5.c11;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.dialog.AboutFragmentAdListener;
+import app.dialog.AuthorFragmentAdListener;
+import app.dialog.BookFragmentAdListener;
+import app.dialog.CategoryFragmentAdListener;
+import app.dialog.FavoriteFragmentAdListener;
 import app.dialog.FinishActivityListener;
+import app.dialog.HomeFragmentAdListener;
 import app.dialog.NotificationPermissionDialogFragment;
 import app.dialog.OkNoOpListener;
+import app.dialog.PrivacyFragmentAdListener;
 import app.remote.home.NotificationState;
 
 import java.util.ArrayList;
@@ -54,12 +65,12 @@ import t6.h_2;
  * Hosts the drawer, toolbar and bottom bar. Tab selection swaps fragments into
  * R.id.fragment_container.
  */
-public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
+public class Spect_MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     /**
      * Static so replaceFragment can reach it without an instance. It is reassigned on every
      * onCreate and holds the manager of the latest instance.
      */
-    public static y_2 fragmentManager;
+    public static FragmentManager fragmentManager;
 
     @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
@@ -74,50 +85,33 @@ public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        fragmentManager = (y_2) o();
+        fragmentManager = getSupportFragmentManager();
 
-        v_2 notificationManager = new v_2(Spect_MainActivity.this);
-        int notify_check = notificationManager.b();
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(Spect_MainActivity.this);
+        int notify_check = notificationManager.getImportance();
         // The notification dialog is considered only on API 33 (TIRAMISU) or later, and only when
         // notify_check is 0.
         if (notify_check == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationManager try_NotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (!try_NotificationManager.isNotificationPolicyAccessGranted()) {
                 NotificationPermissionDialogFragment dialog = new NotificationPermissionDialogFragment();
-                dialog.x0 = false;
-                dialog.y0 = true;
-                x_2 fragmentManager = o();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.d(0, dialog, "dialog", 1);
-                transaction.h();
+                dialog.show(getSupportFragmentManager(), "dialog");
             }
         }
         Window window = getWindow();
-        window.setNavigationBarColor(d0.a_2.b(this, R.color.colorPrimaryDark));
+        window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         Toolbar toolbar = this.toolbar;
-        r().v(toolbar);
+        setSupportActionBar(toolbar);
         navigationView.setNavigationItemSelectedListener(this);
 
         drawerLayout = findViewById(R.id.drawer_layout);
-        g.c_2 actionBarDrawerToggle = new g.c_2(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.main_drawer_open, R.string.main_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList<>();
-        }
-        drawerLayout.L.add(actionBarDrawerToggle);
-        actionBarDrawerToggle.e(actionBarDrawerToggle.b.n() ? 1.0f : 0.0f);
-
-        i.e_2 drawerArrowDrawable = actionBarDrawerToggle.c;
-        int contentId = actionBarDrawerToggle.b.n() ? actionBarDrawerToggle.e : actionBarDrawerToggle.d;
-        if (!actionBarDrawerToggle.f && !actionBarDrawerToggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You " +
-                    "may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarDrawerToggle.f = true;
-        }
-        actionBarDrawerToggle.a.a(drawerArrowDrawable, contentId);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         Menu menu = navigationView.getMenu();
         MenuItem menuItem = menu.findItem(R.id.nav_home);
         menuItem.setChecked(true);
@@ -133,16 +127,16 @@ public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("notification", NotificationState.notificationData);
-                    m_2 fragment = new BookFragment();
-                    fragment.e0(bundle);
+                    Fragment fragment = new BookFragment();
+                    fragment.setArguments(bundle);
 
-                    y_2 fragmentManager = Spect_MainActivity.fragmentManager;
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentManager fragmentManager = Spect_MainActivity.fragmentManager;
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // These are the same transaction steps as replaceFragment, repeated here so
                     // the fragment can carry its bundle.
-                    transaction.f();
-                    transaction.e(R.id.fragment_container, fragment);
-                    transaction.h();
+                    transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                    transaction.replace(R.id.fragment_container, fragment);
+                    transaction.commit();
 
                     NotificationState.notificationData = null;
                 }
@@ -171,15 +165,14 @@ public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
         // every activity in the task through finishAffinity. Ok runs the update check again.
         if (requestCode == 1000) {
             if (resultCode != RESULT_OK) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.e = "Update Required";
-                params.c = R.drawable.ic_google_play_store;
-                params.g = "Cool features and bug fixes are added in new version. Update is required";
-                params.l = false;
-                builder.b("Cancel", (dialog, which) -> finishAffinity());
-                builder.c("Ok", (dialog, which) -> requestInAppUpdate());
-                builder.d();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Update Required");
+                builder.setIcon(R.drawable.ic_google_play_store);
+                builder.setMessage("Cool features and bug fixes are added in new version. Update is required");
+                builder.setCancelable(false);
+                builder.setNegativeButton("Cancel", (dialog, which) -> finishAffinity());
+                builder.setPositiveButton("Ok", (dialog, which) -> requestInAppUpdate());
+                builder.show();
             }
         }
     }
@@ -188,28 +181,56 @@ public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
     public final void onBackPressed() {
         // Back closes the drawer first, then pops one back-stack entry. Only with an empty stack
         // does it ask before exiting.
-        if (drawerLayout.n()) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
-            ArrayList<androidx.fragment.app.a_2> backStack = fragmentManager.d;
-            // A null back-stack list counts as empty.
-            if ((backStack != null ? backStack.size() : 0) > 0) {
-                x_2 manager = fragmentManager;
-                manager.x(manager.new n_2(-1, 0), false);
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                FragmentManager manager = fragmentManager;
+                manager.popBackStack();
             } else {
-                androidx.appcompat.app.b_2.a_2 dialog = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 params = dialog.a;
-                params.e = params.a.getText(R.string.app_name);
-                dialog.a.c = R.drawable.app_icon;
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setTitle(R.string.app_name);
+                dialog.setIcon(R.drawable.app_icon);
                 String message = getString(R.string.sure_quit);
-                params.g = message;
+                dialog.setMessage(message);
                 FinishActivityListener exitListener = new FinishActivityListener(Spect_MainActivity.this);
-                params.h = params.a.getText(R.string.exit);
-                dialog.a.i = exitListener;
-                dialog.b(getString(R.string.cancel), new OkNoOpListener());
-                dialog.d();
+                dialog.setPositiveButton(R.string.exit, exitListener);
+                dialog.setNegativeButton(getString(R.string.cancel), new OkNoOpListener());
+                dialog.show();
             }
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Each drawer item goes through the interstitial; its listener opens the screen after it.
+        switch (item.getItemId()) {
+            case R.id.nav_home:
+                InterstitialMaster.show_interstitial(this, this, new HomeFragmentAdListener(this));
+                break;
+            case R.id.nav_books:
+                InterstitialMaster.show_interstitial(this, this, new BookFragmentAdListener(this));
+                break;
+            case R.id.nav_category:
+                InterstitialMaster.show_interstitial(this, this, new CategoryFragmentAdListener(this));
+                break;
+            case R.id.nav_author:
+                InterstitialMaster.show_interstitial(this, this, new AuthorFragmentAdListener(this));
+                break;
+            case R.id.nav_favorite:
+                InterstitialMaster.show_interstitial(this, this, new FavoriteFragmentAdListener(this));
+                break;
+            case R.id.nav_about:
+                InterstitialMaster.show_interstitial(this, this, new AboutFragmentAdListener(this));
+                break;
+            case R.id.nav_privacy:
+                InterstitialMaster.show_interstitial(this, this, new PrivacyFragmentAdListener(this));
+                break;
+            default:
+                break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override
@@ -272,11 +293,11 @@ public class Spect_MainActivity extends j_2 implements NavigationView.a_2 {
     /**
      * Uses the static fragmentManager, so onCreate must have run before this is called.
      */
-    public static void replaceFragment(Spect_MainActivity mainActivity, m_2 fragment) {
-        y_2 fragmentManager = Spect_MainActivity.fragmentManager;
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.f();
-        transaction.e(R.id.fragment_container, fragment);
-        transaction.h();
+    public static void replaceFragment(Spect_MainActivity mainActivity, Fragment fragment) {
+        FragmentManager fragmentManager = Spect_MainActivity.fragmentManager;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

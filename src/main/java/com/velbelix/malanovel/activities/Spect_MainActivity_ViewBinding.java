@@ -11,15 +11,15 @@ import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
 import com.velbelix.malanovel.R;
 
-import h2.d_2;
+import butterknife.internal.Utils;
 
 public class Spect_MainActivity_ViewBinding implements Unbinder {
 
   public Spect_MainActivity_ViewBinding(Spect_MainActivity target, View source) {
-    target.drawerLayout = d_2.a(d_2.b(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.navigationView = d_2.a(d_2.b(source, R.id.nav_view, "field 'navigationView'"), R.id.nav_view, "field 'navigationView'", NavigationView.class);
-    target.toolbar = d_2.a(d_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.bottomBar = d_2.a(d_2.b(source, R.id.bottombar, "field 'bottomBar'"), R.id.bottombar, "field 'bottomBar'", BottomBar.class);
+    target.drawerLayout = Utils.castView(Utils.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.navigationView = Utils.castView(Utils.findRequiredView(source, R.id.nav_view, "field 'navigationView'"), R.id.nav_view, "field 'navigationView'", NavigationView.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.bottomBar = Utils.castView(Utils.findRequiredView(source, R.id.bottombar, "field 'bottomBar'"), R.id.bottombar, "field 'bottomBar'", BottomBar.class);
   }
 
   @Override

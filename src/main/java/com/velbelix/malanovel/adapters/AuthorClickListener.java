@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velbelix.malanovel.AdsPackage.ActionOnAdClosedListener;
 import com.velbelix.malanovel.AdsPackage.InterstitialMaster;
@@ -36,16 +37,16 @@ public final class AuthorClickListener implements View.OnClickListener {
                 bundle.putInt("author_id", adapter.authors.get(position).getA_id());
                 bundle.putString("author_name", adapter.authors.get(position).getAuthor_name());
 
-                m_2 bookFragment = new BookFragment();
-                bookFragment.e0(bundle);
+                Fragment bookFragment = new BookFragment();
+                bookFragment.setArguments(bundle);
                 // This uses the main activity's static fragment manager, which must be set before
                 // any author row is clicked.
-                y_2 fragmentManager = Spect_MainActivity.fragmentManager;
-                androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
-                ft.f();
-                ft.e(R.id.fragment_container, bookFragment);
-                ft.c();
-                ft.h();
+                FragmentManager fragmentManager = Spect_MainActivity.fragmentManager;
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                ft.replace(R.id.fragment_container, bookFragment);
+                ft.addToBackStack(null);
+                ft.commit();
             }
         });
     }

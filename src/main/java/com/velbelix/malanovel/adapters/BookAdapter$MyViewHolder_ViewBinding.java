@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,9 +18,13 @@ public class BookAdapter$MyViewHolder_ViewBinding implements Unbinder {
      * book_card must be a CardView, while in item_book_list it is a RelativeLayout.
      */
     public BookAdapter$MyViewHolder_ViewBinding(BookAdapter.MyViewHolder target, View source) {
-        target.book_title = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.book_title, "field 'book_title'"), R.id.book_title, "field 'book_title'", TextView.class);
-        target.author_name = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.author_name, "field 'author_name'"), R.id.author_name, "field 'author_name'", TextView.class);
-        target.book_image = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.book_image, "field 'book_image'"), R.id.book_image, "field 'book_image'", ImageView.class);
-        target.book_card = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.book_card, "field 'book_card'"), R.id.book_card, "field 'book_card'", CardView.class);
+        target.book_title = Utils.castView(Utils.findRequiredView(source, R.id.book_title, "field 'book_title'"), R.id.book_title, "field 'book_title'", TextView.class);
+        target.author_name = Utils.castView(Utils.findRequiredView(source, R.id.author_name, "field 'author_name'"), R.id.author_name, "field 'author_name'", TextView.class);
+        target.book_image = Utils.castView(Utils.findRequiredView(source, R.id.book_image, "field 'book_image'"), R.id.book_image, "field 'book_image'", ImageView.class);
+        target.book_card = Utils.castView(Utils.findRequiredView(source, R.id.book_card, "field 'book_card'"), R.id.book_card, "field 'book_card'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,8 +22,8 @@ public final class BookItemClickListener implements View.OnClickListener {
         // filteredBooks goes to BookAdClosedListener once the interstitial closes.
         HomeFragment homeFragment = (HomeFragment) adapter.listener;
                 InterstitialMaster.show_interstitial(
-                        homeFragment.o(),
-                        homeFragment.r(),
+                        homeFragment.getActivity(),
+                        homeFragment.getContext(),
                         new BookAdClosedListener(
                                 homeFragment,
                                 adapter.filteredBooks.get(position)

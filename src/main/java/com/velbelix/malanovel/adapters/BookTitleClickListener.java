@@ -22,8 +22,8 @@ public final class BookTitleClickListener implements View.OnClickListener {
         // position in filteredBooks is handed on.
         HomeFragment homeFragment = (HomeFragment) adapter.listener;
         InterstitialMaster.show_interstitial(
-                homeFragment.o(),
-                homeFragment.r(),
+                homeFragment.getActivity(),
+                homeFragment.getContext(),
                 new BookAdClosedListener(
                         homeFragment,
                         adapter.filteredBooks.get(position)

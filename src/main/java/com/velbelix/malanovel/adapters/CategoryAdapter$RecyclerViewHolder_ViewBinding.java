@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewLookup;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -16,7 +16,11 @@ public class CategoryAdapter$RecyclerViewHolder_ViewBinding implements Unbinder 
      * item_category_recent, since this holder serves either layout.
      */
     public CategoryAdapter$RecyclerViewHolder_ViewBinding(CategoryAdapter.RecyclerViewHolder target, View source) {
-        target.categoryName = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.categoryName, "field 'categoryName'"), R.id.categoryName, "field 'categoryName'", TextView.class);
-        target.categoryThumb = ViewLookup.castView(ViewLookup.findRequiredView(source, R.id.categoryThumb, "field 'categoryThumb'"), R.id.categoryThumb, "field 'categoryThumb'", ImageView.class);
+        target.categoryName = Utils.castView(Utils.findRequiredView(source, R.id.categoryName, "field 'categoryName'"), R.id.categoryName, "field 'categoryName'", TextView.class);
+        target.categoryThumb = Utils.castView(Utils.findRequiredView(source, R.id.categoryThumb, "field 'categoryThumb'"), R.id.categoryThumb, "field 'categoryThumb'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -53,7 +53,7 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.b_2 {
         ApiClient.loadImage(viewHolder.imageSlider, book.getImage());
 
         // The listener keeps the position from this bind.
-        viewHolder.a.setOnClickListener(new SliderItemClickListener2(this, position));
+        viewHolder.a.setOnClickListener(new SliderItemClickListener(this, position));
     }
 
     public static class SliderAdapterVH extends com.smarteist.autoimageslider.b_2.b_3 {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A text view that uses the Roboto Light font from the app assets.
  */
-public class MyTextView_Roboto_Light extends g0_2 {
+public class MyTextView_Roboto_Light extends AppCompatTextView {
     public MyTextView_Roboto_Light(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The font is not loaded in layout-editor preview, so preview falls back to the default

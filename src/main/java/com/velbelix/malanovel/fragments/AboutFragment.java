@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -25,11 +25,11 @@ import java.util.List;
 /**
  * A static about screen with dial and email shortcuts and a version label.
  */
-public class AboutFragment extends m_2 {
-    @BindViews
+public class AboutFragment extends Fragment {
+    @BindViews({R.id.call_card, R.id.email_card})
     public List<CardView> cardViews;
 
-    @BindView
+    @BindView(R.id.textView_about_version)
     public TextView textView_about_version;
 
     @OnClick
@@ -39,19 +39,19 @@ public class AboutFragment extends m_2 {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // The number comes from a string resource prefixed with "tel:". That resource must hold a
         // dialable number.
-        intent.setData(Uri.parse("tel:" + o().getString(R.string.about_us_contact_text)));
-        i0(intent);
+        intent.setData(Uri.parse("tel:" + getContext().getString(R.string.about_us_contact_text)));
+        startActivity(intent);
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must come before any use of the @BindView fields, which stay null until the matching
         // _ViewBinding class assigns them.
         final View view = inflater.inflate(R.layout.fragment_about, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // The version text is a literal here, not read from the installed package.
         textView_about_version.setText("1.7");
-        ApiClient.getActionBar(r()).q(D(R.string.title_about));
+        ApiClient.getActionBar(getActivity()).setTitle(getString(R.string.title_about));
         return view;
     }
 
@@ -64,8 +64,8 @@ public class AboutFragment extends m_2 {
         // no activity matches.
         intent.setPackage("com.google.android.gm");
         // EXTRA_EMAIL must be a String array, even for a single address.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{D(R.string.about_us_email_text)});
-        intent.putExtra(Intent.EXTRA_SUBJECT, D(R.string.app_name));
-        i0(intent);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.about_us_email_text)});
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.velbelix.malanovel.R;
 
-import h2.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the about layout to AboutFragment: the version label, both card clicks, and the cardViews
@@ -20,16 +20,20 @@ public class AboutFragment_ViewBinding implements Unbinder {
     public View emailCardView;
 
     public AboutFragment_ViewBinding(AboutFragment target, View source) {
-        target.textView_about_version = d_2.a(d_2.b(source, R.id.textView_about_version, "field 'textView_about_version'"), R.id.textView_about_version, "field 'textView_about_version'", TextView.class);
+        target.textView_about_version = Utils.castView(Utils.findRequiredView(source, R.id.textView_about_version, "field 'textView_about_version'"), R.id.textView_about_version, "field 'textView_about_version'", TextView.class);
         // Each card is looked up twice, once as a click target here and once below as a list
         // element.
-        callCardView = d_2.b(source, R.id.call_card, "method 'call'");
+        callCardView = Utils.findRequiredView(source, R.id.call_card, "method 'call'");
         callCardView.setOnClickListener(new CallClickAction(target));
-        emailCardView = d_2.b(source, R.id.email_card, "method 'email'");
+        emailCardView = Utils.findRequiredView(source, R.id.email_card, "method 'email'");
         emailCardView.setOnClickListener(new EmailClickAction(target));
         // List order is fixed: the call card first, then the email card.
-        target.cardViews = d_2.d(new CardView[]{
-                d_2.a(d_2.b(source, R.id.call_card, "field 'cardViews'"), R.id.call_card, "field 'cardViews'", CardView.class),
-                d_2.a(d_2.b(source, R.id.email_card, "field 'cardViews'"), R.id.email_card, "field 'cardViews'", CardView.class)});
+        target.cardViews = Utils.listFilteringNull(new CardView[]{
+                Utils.castView(Utils.findRequiredView(source, R.id.call_card, "field 'cardViews'"), R.id.call_card, "field 'cardViews'", CardView.class),
+                Utils.castView(Utils.findRequiredView(source, R.id.email_card, "field 'cardViews'"), R.id.email_card, "field 'cardViews'", CardView.class)});
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,48 +33,48 @@ import views.AuthorView;
  * Shows authors in a grid. It switches between shimmer, list and error panel as the presenter
  * reports state.
  */
-public class AuthorFragment extends m_2 implements AuthorView {
-    @BindView
+public class AuthorFragment extends Fragment implements AuthorView {
+    @BindView(R.id.Retrybtn)
     public Button Retrybtn;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.item_shimmer)
     public LinearLayout item_shimmer;
 
     public HomeDataLoader presenter;
 
-    @BindView
+    @BindView(R.id.no_internet)
     public RelativeLayout no_internet;
 
-    @BindView
+    @BindView(R.id.txtErorMsg)
     public TextView txtErorMsg;
 
     @Override
     public final void showAuthors(List<Author> authors) {
-        recyclerView.setLayoutManager(new GridLayoutManager(o()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Item sizes may vary, so the list is not marked fixed-size.
         recyclerView.setHasFixedSize(false);
-        recyclerView.setItemAnimator(new l_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        AuthorAdapter authorAdapters = new AuthorAdapter(authors, r());
+        AuthorAdapter authorAdapters = new AuthorAdapter(authors, getContext());
         // This reassigns the same list already passed to the constructor.
         authorAdapters.authors = authors;
         // limit is set to 0 before the adapter is attached.
         authorAdapters.limit = 0;
-        authorAdapters.d();
+        authorAdapters.notifyDataSetChanged();
         recyclerView.setAdapter(authorAdapters);
-        authorAdapters.d();
+        authorAdapters.notifyDataSetChanged();
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must come before loadAuthors, because the presenter calls back into methods that
         // touch the bound views.
         final View view = inflater.inflate(R.layout.fragment_author, container, false);
-        ButterKnife.b(this, view);
-        ApiClient.getActionBar(r()).q(D(R.string.title_author));
+        ButterKnife.bind(this, view);
+        ApiClient.getActionBar(getContext()).setTitle(getString(R.string.title_author));
         // The presenter holds this fragment as its view and reports results through showAuthors,
         // showLoading and showError.
         presenter = new HomeDataLoader(this);
@@ -93,10 +93,10 @@ public class AuthorFragment extends m_2 implements AuthorView {
     public final void showError() {
         // Without r() there is nothing to check connectivity against, so the error panel is left
         // unchanged.
-        if (r() != null) {
+        if (getContext() != null) {
             // With no network, the offline message is shown. Otherwise a generic try-again message
             // is shown.
-            String msg = !ApiClient.isNetworkAvailable(r()) ? D(R.string.internet_not_connected) : D(R.string.try_again);
+            String msg = !ApiClient.isNetworkAvailable(getContext()) ? getString(R.string.internet_not_connected) : getString(R.string.try_again);
             txtErorMsg.setText(msg);
             no_internet.setVisibility(View.VISIBLE);
         }
@@ -112,7 +112,7 @@ public class AuthorFragment extends m_2 implements AuthorView {
     @OnClick
     public void retry() {
         // A retry with no network does nothing and leaves the error panel as it is.
-        if (r() != null && ApiClient.isNetworkAvailable(r())) {
+        if (getContext() != null && ApiClient.isNetworkAvailable(getContext())) {
             presenter.loadAuthors();
         }
     }

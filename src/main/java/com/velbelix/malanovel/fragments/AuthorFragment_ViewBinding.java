@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.velbelix.malanovel.R;
 
-import h2.b_2;
-import h2.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the author layout to AuthorFragment and routes Retrybtn clicks to retry().
@@ -22,23 +22,27 @@ public class AuthorFragment_ViewBinding implements Unbinder {
     public View retryButtonView;
 
     public AuthorFragment_ViewBinding(final AuthorFragment target, View source) {
-        target.recyclerView = d_2.a(d_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.item_shimmer = d_2.a(d_2.b(source, R.id.item_shimmer, "field 'item_shimmer'"), R.id.item_shimmer, "field 'item_shimmer'", LinearLayout.class);
-        target.no_internet = d_2.a(d_2.b(source, R.id.no_internet, "field 'no_internet'"), R.id.no_internet, "field 'no_internet'", RelativeLayout.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.item_shimmer = Utils.castView(Utils.findRequiredView(source, R.id.item_shimmer, "field 'item_shimmer'"), R.id.item_shimmer, "field 'item_shimmer'", LinearLayout.class);
+        target.no_internet = Utils.castView(Utils.findRequiredView(source, R.id.no_internet, "field 'no_internet'"), R.id.no_internet, "field 'no_internet'", RelativeLayout.class);
         // One lookup serves both the Retrybtn field and its click listener.
-        View retryButtonView = d_2.b(source, R.id.Retrybtn, "field 'Retrybtn' and method 'retry'");
-        target.Retrybtn = d_2.a(retryButtonView, R.id.Retrybtn, "field 'Retrybtn'", Button.class);
+        View retryButtonView = Utils.findRequiredView(source, R.id.Retrybtn, "field 'Retrybtn' and method 'retry'");
+        target.Retrybtn = Utils.castView(retryButtonView, R.id.Retrybtn, "field 'Retrybtn'", Button.class);
         // This local shadows the field. The assignment keeps the view reachable from the binding
         // after construction.
         this.retryButtonView = retryButtonView;
         retryButtonView.setOnClickListener(new RetryClickAction(target));
-        target.txtErorMsg = d_2.a(d_2.b(source, R.id.txtErorMsg, "field 'txtErorMsg'"), R.id.txtErorMsg, "field 'txtErorMsg'", TextView.class);
+        target.txtErorMsg = Utils.castView(Utils.findRequiredView(source, R.id.txtErorMsg, "field 'txtErorMsg'"), R.id.txtErorMsg, "field 'txtErorMsg'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
     /**
      * Forwards a retry-button click to the target fragment's retry().
      */
-    public final static class RetryClickAction extends b_2 {
+    public final static class RetryClickAction extends DebouncingOnClickListener {
         public final AuthorFragment target;
 
         public RetryClickAction(AuthorFragment target) {
@@ -46,7 +50,7 @@ public class AuthorFragment_ViewBinding implements Unbinder {
         }
 
         @Override
-        public void a() {
+        public void doClick(View v) {
             this.target.retry();
         }
     }

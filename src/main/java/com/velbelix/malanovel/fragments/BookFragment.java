@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,10 +34,10 @@ import com.velbelix.malanovel.models.Books;
 
 import app.remote.home.ApiClient;
 import app.remote.home.AuthorBooksCallback;
-import data.CategoryBooksCallback;
+import app.remote.home.BooksByCategoryCallback;
 import app.remote.home.HomeDataLoader;
 import app.remote.home.NotificationState;
-import data.SearchBooksCallback;
+import app.remote.home.BooksCallback;
 
 import java.util.List;
 
@@ -47,39 +47,40 @@ import views.BookView;
  * Lists books for one source, chosen by the bundle in x: a notification, an author, a category, a
  * search, or all books. Search text filters the list currently shown.
  */
-public class BookFragment extends m_2 implements BookView, BookListAdapter.BookSelectListener {
+public class BookFragment extends Fragment implements BookView, BookListAdapter.BookSelectListener {
     public SearchView searchView;
 
-    @BindView
+    @BindView(R.id.Retrybtn)
     public Button Retrybtn;
 
-    @BindView
+    @BindView(R.id.emptyList)
     public LinearLayout emptyList;
 
     public String title;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.shimmer)
     public NestedScrollView shimmer;
 
     public BookListAdapter bookAdapter;
 
-    @BindView
+    @BindView(R.id.no_internet)
     public RelativeLayout no_internet;
 
     public HomeDataLoader presenter;
 
-    @BindView
+    @BindView(R.id.txtErorMsg)
     public TextView txtErorMsg;
 
     @Override
-    public final void I(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        final Bundle x = getArguments();
         // Clearing first keeps repeated calls from stacking a second copy of menu_main.
         menu.clear();
         inflater.inflate(R.menu.menu_main, menu);
-        SearchManager searchManager = (SearchManager) o().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
 
         // The search item is hidden only when a "search" key is present and its value is empty. It
@@ -88,21 +89,23 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
             boolean isEmptyString = x.getString("search").isEmpty();
             menu.findItem(R.id.action_search).setVisible(!isEmptyString);
         }
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(o().getComponentName()));
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public void a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Every non-null text change re-filters the current bookAdapter. An empty string
                 // is passed through as well.
                 if (newText != null) {
-                    bookAdapter.new BookFilter().filter(newText);
+                    bookAdapter.getFilter().filter(newText);
                 }
+                return false;
             }
 
             @Override
-            public void b() {
+            public boolean onQueryTextSubmit(String query) {
                 // This handler only drops focus. Filtering is already done as the text changes.
                 searchView.clearFocus();
+                return false;
             }
         });
 
@@ -114,6 +117,7 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
      * order: notification, then author_id, then cat_id, then search. The first key present wins.
      */
     public final void loadBooks() {
+        final Bundle x = getArguments();
         if (x != null) {
             if (x.containsKey("notification")) {
                 // A trailing comma is appended before the id is used as a category, e.g. "12"
@@ -123,56 +127,56 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
                 presenter.loadBooksByCategory(catId);
                 // The pending notification is cleared once its books are requested, so it is
                 // handled only once.
-                NotificationState.pendingNotification = null;
+                NotificationState.notificationData = null;
             } else if (x.containsKey("author_id")) {
                 title = x.getString("author_name");
                 int authorId = x.getInt("author_id");
                 // This branch and the cat_id branch skip the presenter's loaders. They call
                 // showLoading directly, and their callbacks report back to the presenter.
-                presenter.bookView.showLoading();
-                ApiClient.getApi().getBooksByAuthor("books", authorId, "YOUR_API_KEY").u(new AuthorBooksCallback(presenter));
+                presenter.booksView.showLoading();
+                ApiClient.getService().getBooksByAuthor("books", authorId, "YOUR_API_KEY").enqueue(new AuthorBooksCallback(presenter));
             } else if (x.containsKey("cat_id")) {
                 title = x.getString("title");
                 int catId = x.getInt("cat_id");
-                presenter.bookView.showLoading();
-                ApiClient.getApi().getBooksByCategory(catId, "YOUR_API_KEY").u(new CategoryBooksCallback(presenter));
+                presenter.booksView.showLoading();
+                ApiClient.getService().getBooksByCategory(catId, "YOUR_API_KEY").enqueue(new BooksByCategoryCallback(presenter));
             } else if (x.containsKey("search")) {
                 // The title is the search_title string followed by the raw query.
-                title = D(R.string.search_title) + x.getString("search");
+                title = getString(R.string.search_title) + x.getString("search");
                 // An empty query shows the empty-list panel and sends no request.
                 if (x.getString("search").isEmpty()) {
                     emptyList.setVisibility(View.VISIBLE);
                 } else {
                     String query = x.getString("search");
-                    presenter.bookView.showLoading();
-                    ApiClient.getApi().searchBooks("books", query, "YOUR_API_KEY").u(new SearchBooksCallback(presenter));
+                    presenter.booksView.showLoading();
+                    ApiClient.getService().searchBooks("books", query, "YOUR_API_KEY").enqueue(new BooksCallback(presenter));
                 }
             } else {
-                title = D(R.string.title_books);
+                title = getString(R.string.title_books);
                 presenter.loadBooks();
             }
         } else {
-            title = D(R.string.title_books);
+            title = getString(R.string.title_books);
             presenter.loadBooks();
         }
         // The title is applied for every branch, after the request has been started.
-        ApiClient.getActionBar(r()).q(title);
+        ApiClient.getActionBar(getContext()).setTitle(title);
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_books, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // The presenter must exist before loadBooks, since every branch uses it.
         presenter = new HomeDataLoader(this);
         loadBooks();
-        g0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public final void R() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -184,8 +188,8 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
 
     @Override
     public final void showError() {
-        if (r() != null) {
-            String msg = !ApiClient.isNetworkAvailable(r()) ? D(R.string.internet_not_connected) : D(R.string.try_again);
+        if (getContext() != null) {
+            String msg = !ApiClient.isNetworkAvailable(getContext()) ? getString(R.string.internet_not_connected) : getString(R.string.try_again);
             txtErorMsg.setText(msg);
             no_internet.setVisibility(View.VISIBLE);
         }
@@ -201,13 +205,13 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
     @Override
     public final void showBooks(List<Books> books) {
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.setItemAnimator(new l_2());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // A new adapter replaces the old one on each result, and any earlier filter goes with it.
         // This bookAdapter is the one the search box filters.
         bookAdapter = new BookListAdapter(books, this);
         recyclerView.setAdapter(bookAdapter);
-        bookAdapter.d();
+        bookAdapter.notifyDataSetChanged();
         // An empty result shows the empty-list panel in addition to the empty list.
         if (books.size() == 0) {
             emptyList.setVisibility(View.VISIBLE);
@@ -218,10 +222,10 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
     public final void onBookSelected(final Books book) {
         // The detail screen opens only once the ad-closed callback runs. book is final so that
         // callback can use it.
-        InterstitialMaster.show_interstitial(o(), r(), new ActionOnAdClosedListener() {
+        InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
-                Intent intent = new Intent(r(), Spect_ActivityDetail.class);
+                Intent intent = new Intent(getContext(), Spect_ActivityDetail.class);
                 // These keys match SliderItemClickListener. Keep the two sets identical.
                 intent.putExtra("id", book.getId());
                 intent.putExtra("title", book.getTitle());
@@ -231,14 +235,14 @@ public class BookFragment extends m_2 implements BookView, BookListAdapter.BookS
                 intent.putExtra("description", book.getDescription());
                 intent.putExtra("image", book.getImage());
                 intent.putExtra("url", book.getFile_url());
-                i0(intent);
+                startActivity(intent);
             }
         });
     }
 
     @OnClick
     public void retry() {
-        if (r() != null && ApiClient.isNetworkAvailable(r())) {
+        if (getContext() != null && ApiClient.isNetworkAvailable(getContext())) {
             // A retry re-reads the bundle and repeats the whole source selection, so the same
             // branch runs again.
             loadBooks();

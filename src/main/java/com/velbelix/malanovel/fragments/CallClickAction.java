@@ -1,11 +1,11 @@
 package com.velbelix.malanovel.fragments;
 
-import h2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the call card to AboutFragment.call().
  */
-public final class CallClickAction extends b_2 {
+public final class CallClickAction extends DebouncingOnClickListener {
     public final AboutFragment target;
 
     public CallClickAction(AboutFragment target) {
@@ -13,7 +13,7 @@ public final class CallClickAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void doClick(android.view.View v) {
         this.target.call();
     }
 }

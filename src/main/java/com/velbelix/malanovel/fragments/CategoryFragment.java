@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,40 +34,40 @@ import views.CategoriesView;
 /**
  * Shows categories in a grid and installs the handler that reacts to a category being picked.
  */
-public class CategoryFragment extends m_2 implements CategoriesView {
-    @BindView
+public class CategoryFragment extends Fragment implements CategoriesView {
+    @BindView(R.id.Retrybtn)
     public Button Retrybtn;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.item_category_shimmer)
     public LinearLayout item_category_shimmer;
 
     public HomeDataLoader presenter;
 
-    @BindView
+    @BindView(R.id.no_internet)
     public RelativeLayout no_internet;
 
-    @BindView
+    @BindView(R.id.txtErorMsg)
     public TextView txtErorMsg;
 
     public static final int DEFAULT_CATEGORY_ID = 0;
 
     @Override
     public final void showCategories(List<Category> categories) {
-        recyclerView.setLayoutManager(new GridLayoutManager(o()));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // Item sizes may vary, so the list is not marked fixed-size.
         recyclerView.setHasFixedSize(false);
-        recyclerView.setItemAnimator(new l_2());
-        CategoryAdapter adapter = new CategoryAdapter(categories, r());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        CategoryAdapter adapter = new CategoryAdapter(categories, getContext());
         // This reassigns the same list already passed to the constructor.
         adapter.categories = categories;
         // limit is set to 0 before the adapter is attached.
         adapter.limit = 0;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // listener is static, so the last fragment to receive categories owns it. It keeps a
         // reference to this fragment and to this list.
@@ -75,12 +75,12 @@ public class CategoryFragment extends m_2 implements CategoriesView {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binding must come before loadCategories, because the presenter calls back into methods
         // that touch the bound views.
         final View view = inflater.inflate(R.layout.fragment_category, container, false);
-        ButterKnife.b(this, view);
-        ApiClient.getActionBar(r()).q(D(R.string.title_cat));
+        ButterKnife.bind(this, view);
+        ApiClient.getActionBar(getContext()).setTitle(getString(R.string.title_cat));
         presenter = new HomeDataLoader(this);
         presenter.loadCategories();
         return view;
@@ -88,8 +88,8 @@ public class CategoryFragment extends m_2 implements CategoriesView {
 
 
     @Override
-    public final void R() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -103,10 +103,10 @@ public class CategoryFragment extends m_2 implements CategoriesView {
     public final void showError() {
         // Without r() there is nothing to check connectivity against, so the error panel is left
         // unchanged.
-        if (r() != null) {
+        if (getContext() != null) {
             // With no network, the offline message is shown. Otherwise a generic try-again message
             // is shown.
-            String msg = !ApiClient.isNetworkAvailable(r()) ? D(R.string.internet_not_connected) : D(R.string.try_again);
+            String msg = !ApiClient.isNetworkAvailable(getContext()) ? getString(R.string.internet_not_connected) : getString(R.string.try_again);
             txtErorMsg.setText(msg);
             no_internet.setVisibility(View.VISIBLE);
         }
@@ -122,7 +122,7 @@ public class CategoryFragment extends m_2 implements CategoriesView {
     @OnClick
     public void retry() {
         // A retry with no network does nothing and leaves the error panel as it is.
-        if (r() != null && ApiClient.isNetworkAvailable(r())) {
+        if (getContext() != null && ApiClient.isNetworkAvailable(getContext())) {
             presenter.loadCategories();
         }
     }

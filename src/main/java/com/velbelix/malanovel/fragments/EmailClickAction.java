@@ -1,18 +1,18 @@
 package com.velbelix.malanovel.fragments;
 
-import h2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on the email card to AboutFragment.email().
  */
-public final class EmailClickAction extends b_2 {
+public final class EmailClickAction extends DebouncingOnClickListener {
     public final AboutFragment target;
     public EmailClickAction(AboutFragment target) {
         this.target = target;
     }
 
     @Override
-    public void a() {
+    public void doClick(android.view.View v) {
         this.target.email();
     }
 }

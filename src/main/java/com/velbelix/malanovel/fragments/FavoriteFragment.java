@@ -97,7 +97,7 @@ public class FavoriteFragment extends Fragment implements BookListAdapter.BookSe
             public boolean onQueryTextChange(String newText) {
                 // Each change filters the list of the adapter created by the most recent showBooks
                 // call.
-                adapter.new BookListFilter().filter(newText);
+                adapter.getFilter().filter(newText);
                 return false;
             }
         });
@@ -107,10 +107,11 @@ public class FavoriteFragment extends Fragment implements BookListAdapter.BookSe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
-        ApiClient.getInstance(getContext()).setToolbarTitle(getString(R.string.title_fav));
+        ApiClient.getActionBar(getContext()).setTitle(getString(R.string.title_fav));
         // Binding has to come before any use of emptyList or the other bound views below.
         ButterKnife.bind(this, view);
         presenter = new HomeDataLoader(this);
+        setHasOptionsMenu(true);
         if (getContext() != null)
         {
             String id = PrefsHelper.getPref(getContext(), "fav_id");

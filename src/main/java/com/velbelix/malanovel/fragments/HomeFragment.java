@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,7 +41,7 @@ import com.velbelix.malanovel.models.Category;
 
 import java.util.List;
 
-import ads.NativeAdManager;
+import ads.NativeAdMaster;
 
 import app.remote.home.ApiClient;
 import app.remote.home.BooksByCategoryCallback;
@@ -104,12 +104,12 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
 
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, view);
-        ApiClient.with(r()).setTitle( D(R.string.app_name));
+        ApiClient.getActionBar(getContext()).setTitle( getString(R.string.app_name));
         // Every view role is this fragment. The cast to HomeFragment in loadData relies on that.
         presenter = new HomeDataLoader(this, this,this, this);
 
@@ -134,32 +134,32 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
                 return false;
             }
         });
-        g0(false);
+        setHasOptionsMenu(false);
         return view;
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         // Shows a native ad in cvNativeContainer each time this runs, so the field must already be
         // bound.
-        NativeAdManager.INSTANCE.showNativeAd(o(), true, cvNativeContainer, true);
+        NativeAdMaster.INSTANCE.showNativeAd(getActivity(), true, cvNativeContainer, true);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // Each request switches its view to the loading state before it is sent
     public void loadData() {
         HomeDataLoader categoryLoader = this.presenter;
-        categoryLoader.categoriesView.showLoading();
+        categoryLoader.categoryView.showLoading();
         // The requests are independent and may finish in any order. Categories ask for 5 items,
         // matching the adapter limit set in showCategories.
         ApiClient.getService().getCategories("category", 5, "YOUR_API_KEY").enqueue(new CategoryCallback(categoryLoader));
         HomeDataLoader allBooksLoader = this.presenter;
-        ((HomeFragment) allBooksLoader.allBooksView).showLoading();
+        ((HomeFragment) allBooksLoader.homeView).showLoading();
         ApiClient.getService().getAllBooks("books", 1, "YOUR_API_KEY").enqueue(new HomeBooksCallback(allBooksLoader));
         this.presenter.loadAuthors();
         HomeDataLoader booksLoader = this.presenter;
@@ -200,14 +200,14 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     public void showError() {
 
         // Without a context nothing is shown, and the shimmers stay as they are.
-        if (r() !=null) {
+        if (getContext() !=null) {
             String errorMessage;
             // The message reflects connectivity at the moment of the error, not the cause of the
             // failure.
-            if (!ApiClient.isConnected(r())) {
-                errorMessage = D(R.string.internet_not_connected);
+            if (!ApiClient.isNetworkAvailable(getContext())) {
+                errorMessage = getString(R.string.internet_not_connected);
             } else {
-                errorMessage = D(R.string.try_again);
+                errorMessage = getString(R.string.try_again);
             }
             txtErorMsg.setText(errorMessage);
 
@@ -218,35 +218,34 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     @Override
     public void showCategories(List<Category> categoryItem) {
 
-        r();
-        recyclerView_cat.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        getContext();
+        recyclerView_cat.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView_cat.setItemAnimator(new DefaultItemAnimator());
         recyclerView_cat.setHasFixedSize(true);
         @SuppressLint("NotifyDataSetChanged")
-        CategoryAdapter adapter = new CategoryAdapter(categoryItem, r());
+        CategoryAdapter adapter = new CategoryAdapter(categoryItem, getContext());
         adapter.categories = categoryItem;
         // Caps the shown list at 5 entries, the same count requested for categories in loadData.
         adapter.limit = 5;
-        adapter.d();
-        adapter.d();
+        adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         // This is a static field, so each call replaces the listener for every CategoryAdapter.
         // Positions resolve against this call's categoryItem.
-        CategoryAdapter.itemClickListener = pos -> {
+        CategoryAdapter.listener = pos -> {
             int Cat_ID = categoryItem.get(pos).getId();
-            String Cat_NAME = categoryItem.get(pos).getTitle();
+            String Cat_NAME = categoryItem.get(pos).getCategory_name();
             Fragment fragment = new BookFragment();
             Bundle bundle = new Bundle();
-            // The id travels as a string, e.g. id 12 becomes "12". The keys CatList and CatName
-            // must match what the receiving fragment looks up.
-            bundle.putString("CatList",Integer.toString(Cat_ID));
-            bundle.putString("CatName",Cat_NAME);
-            fragment.e0(bundle);
+            // The keys cat_id and title must match what the receiving fragment looks up.
+            bundle.putInt("cat_id",Cat_ID);
+            bundle.putString("title",Cat_NAME);
+            fragment.setArguments(bundle);
             // Goes through the activity's static fragmentManager and targets fragment_container.
-            BackStackRecord fragmentTransaction = new BackStackRecord(Spect_MainActivity.fragmentManager);
-            fragmentTransaction.f();
-            fragmentTransaction.e(R.id.fragment_container, fragment);
-            fragmentTransaction.c();
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = Spect_MainActivity.fragmentManager.beginTransaction();
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            fragmentTransaction.replace(R.id.fragment_container, fragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         };
         recyclerView_cat.setAdapter(adapter);
     }
@@ -256,29 +255,29 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     @Override
     public void showAuthors(List<Author> authorList) {
         // A span count of 1 with horizontal orientation gives a single scrolling row.
-        recyclerView_author.setLayoutManager(new GridLayoutManager(r(), 1, GridLayoutManager.HORIZONTAL));
+        recyclerView_author.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         recyclerView_author.setItemAnimator(new DefaultItemAnimator());
         // Unlike the category list, fixed size is off here.
         recyclerView_author.setHasFixedSize(false);
-        AuthorAdapter adapter = new AuthorAdapter(authorList, r());
+        AuthorAdapter adapter = new AuthorAdapter(authorList, getContext());
         adapter.authors = authorList;
         adapter.limit = 5;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         recyclerView_author.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
     }
 
     @Override
     public void showBooks(List<Books> books) {
 
-        recyclerView_books.setLayoutManager(new GridLayoutManager(r(), 1, GridLayoutManager.HORIZONTAL));
+        recyclerView_books.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         recyclerView_books.setItemAnimator(new DefaultItemAnimator());
-        r();
+        getContext();
         // Book clicks come back to this fragment through BookClickListener.
         RecyclerView.Adapter<BookAdapter.MyViewHolder> adapter = new BookAdapter(books, this);
         recyclerView_books.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
 
     }
@@ -286,7 +285,7 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     @OnClick(R.id.Retrybtn)
     public void retry() {
         // When offline, retry does nothing and the error panel stays visible.
-        if (r() != null && ApiClient.isConnected(r())) {
+        if (getContext() != null && ApiClient.isNetworkAvailable(getContext())) {
             loadData();
         }
     }
@@ -295,14 +294,14 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     public void view_all_cat() {
         // Navigation happens only inside ActionAfterAd, so it depends on InterstitialMaster
         // calling back. The same holds for the other view-all buttons.
-        InterstitialMaster.show_interstitial(o(), r(), new ActionOnAdClosedListener() {
+        InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
-                BackStackRecord fragmentTransaction = new BackStackRecord(Spect_MainActivity.fragmentManager);
-                fragmentTransaction.f();
-                fragmentTransaction.e(R.id.fragment_container, new CategoryFragment());
-                fragmentTransaction.c();
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = Spect_MainActivity.fragmentManager.beginTransaction();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.replace(R.id.fragment_container, new CategoryFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
             }
         });
@@ -310,14 +309,14 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
 
     @OnClick(R.id.view_all_popular)
     public void view_all_books() {
-        InterstitialMaster.show_interstitial(o(), r(), new ActionOnAdClosedListener() {
+        InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
-                BackStackRecord fragmentTransaction = new BackStackRecord(Spect_MainActivity.fragmentManager);
-                fragmentTransaction.f();
-                fragmentTransaction.e(R.id.fragment_container, new BookFragment());
-                fragmentTransaction.c();
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = Spect_MainActivity.fragmentManager.beginTransaction();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.replace(R.id.fragment_container, new BookFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
             }
         });
@@ -326,14 +325,14 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
 
     @OnClick(R.id.view_all_author)
     public void view_all_author() {
-        InterstitialMaster.show_interstitial(o(), r(), new ActionOnAdClosedListener() {
+        InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
-                BackStackRecord fragmentTransaction = new BackStackRecord(Spect_MainActivity.fragmentManager);
-                fragmentTransaction.f();
-                fragmentTransaction.e(R.id.fragment_container, new AuthorFragment());
-                fragmentTransaction.c();
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = Spect_MainActivity.fragmentManager.beginTransaction();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                fragmentTransaction.replace(R.id.fragment_container, new AuthorFragment());
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
 
             }
         });
@@ -345,11 +344,11 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
         // The text is passed as typed, so an empty field sends an empty search.
         bundle.putString("search", searchInput.getText().toString());
         Fragment fragment = new BookFragment();
-        fragment.e0(bundle);
-        BackStackRecord fragmentTransaction = new BackStackRecord(Spect_MainActivity.fragmentManager);
-        fragmentTransaction.f();
-        fragmentTransaction.e(R.id.fragment_container, fragment);
-        fragmentTransaction.c();
-        fragmentTransaction.h();
+        fragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = Spect_MainActivity.fragmentManager.beginTransaction();
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 }

@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // won't start two interstitials or transactions.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 fragment.view_all_cat();
             }
         });
@@ -64,7 +64,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         popularView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 fragment.view_all_books();
             }
         });
@@ -74,7 +74,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         authorView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 fragment.view_all_author();
             }
         });
@@ -86,7 +86,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         retryView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 fragment.retry();
             }
         });
@@ -101,11 +101,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // editor listener calls performClick.
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a() {
+            public void doClick(View v) {
                 fragment.setBtn_search();
             }
         });
         // The fragment's native ad call needs this container set.
         fragment.cvNativeContainer = Utils.castView(Utils.findRequiredView(view, R.id.cvNativeContainer, "field 'cvNativeContainer'"), R.id.cvNativeContainer, "field 'cvNativeContainer'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -29,16 +29,16 @@ public class PrivacyFragment extends Fragment {
 
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_privacy, container, false);
         ButterKnife.bind(this, view);
-        ApiClient.with(r()).setTitle( D(R.string.title_privacy));
+        ApiClient.getActionBar(getActivity()).setTitle( getString(R.string.title_privacy));
         String textContent = "";
         try {
             // The asset name must match the file exactly, spelling included.
-            InputStream inputStream = r().getAssets().open("privarcypolicy.txt");
+            InputStream inputStream = getActivity().getAssets().open("privarcypolicy.txt");
             // The buffer size comes from available(), and a single read fills it.
             int size = inputStream.available();
             byte[] buffer = new byte[size];

@@ -15,4 +15,8 @@ public class PrivacyFragment_ViewBinding implements Unbinder {
   public PrivacyFragment_ViewBinding(PrivacyFragment target, View source) {
     target.tv_pp = Utils.castView(Utils.findRequiredView(source, R.id.tv_pp, "field 'tv_pp'"), R.id.tv_pp, "field 'tv_pp'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindViews;
@@ -31,12 +31,12 @@ public class SettingsFragment extends Fragment {
     public List<LinearLayout> settingsll;
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
 
         View view =  inflater.inflate(R.layout.fragment_setting, container, false);
         ButterKnife.bind(this, view);
-        ApiClient.with(r()).setTitle( D(R.string.title_settings));
+        ApiClient.getActionBar(getActivity()).setTitle( getString(R.string.title_settings));
 
         int size = settingsll.size();
         // All four rows share one listener, which tells them apart by view id.
@@ -53,20 +53,20 @@ public class SettingsFragment extends Fragment {
                 // ll_1 to ll_3 hand off to ApiClient helpers. ll_4 opens AboutFragment in
                 // fragment_container.
                 case R.id.ll_1:
-                    ApiClient.rateApp(o());
+                    ApiClient.rateApp(getContext());
                     break;
                 case R.id.ll_2:
-                    ApiClient.shareApp(o());
+                    ApiClient.shareApp(getContext());
                     break;
                 case R.id.ll_3:
-                    ApiClient.moreApps(o());
+                    ApiClient.moreApps(getContext());
                     break;
                 case R.id.ll_4:
                     AboutFragment fragment = new AboutFragment();
-                    BackStackRecord ft = new BackStackRecord(Spect_MainActivity.fragmentManager);
-                    ft.e(R.id.fragment_container, fragment);
-                    ft.c();
-                    ft.h();
+                    FragmentTransaction ft = Spect_MainActivity.fragmentManager.beginTransaction();
+                    ft.replace(R.id.fragment_container, fragment);
+                    ft.addToBackStack(null);
+                    ft.commit();
                     break;
                 // Any other id is ignored.
                 default:

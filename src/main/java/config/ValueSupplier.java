@@ -1,0 +1,6 @@
+package config;
+
+/** Supplies a value on demand. */
+public interface ValueSupplier<T> {
+    T get();
+}
