@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.velbelix.malanovel.R;
@@ -34,7 +35,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                 // mutate() keeps the color filter from reaching other users of the same drawable
                 // state.
                 icon.mutate().setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-                activity.toolbar.setTitle(activity.title);
+                if (!TextUtils.equals(activity.toolbar.getTitle(), activity.title)) activity.toolbar.setTitle(activity.title);
             }
         } else {
             {
@@ -43,7 +44,7 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
                 }
                 icon.mutate().setColorFilter(activity.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
                 // A single space hides the title while expanded.
-                activity.toolbar.setTitle(" ");
+                if (!TextUtils.equals(activity.toolbar.getTitle(), " ")) activity.toolbar.setTitle(" ");
             }
         }
     }
