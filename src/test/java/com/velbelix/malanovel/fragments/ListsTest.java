@@ -100,9 +100,11 @@ public class ListsTest {
         return fragment.requireView().findViewById(id).getVisibility();
     }
 
-    /** Waits for the fragment's book list and gives the titles it shows. */
+    /** Waits for the fragment's book list (and any second load of it) and gives its titles. */
     private static List<String> titles(Fragment fragment) {
         Wait.until(() -> list(fragment).getAdapter() != null);
+        long settled = System.currentTimeMillis() + 500;
+        Wait.until(() -> System.currentTimeMillis() > settled);
         return ((BookListAdapter) list(fragment).getAdapter()).filteredBooks.stream()
                 .map(Books::getTitle).collect(Collectors.toList());
     }
