@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -54,7 +53,6 @@ import app.dialog.OkNoOpListener;
 import app.dialog.PrivacyFragmentAdListener;
 import app.remote.home.NotificationState;
 
-import java.util.ArrayList;
 
 import r8.i_2;
 

@@ -26,7 +26,6 @@ import f4.h1_2;
 import app.dialog.NoOpCallback;
 import app.remote.home.NotificationState;
 
-import java.io.File;
 
 /**
  * Start-up order: MultiDex install when needed, then Mobile Ads initialization, then OneSignal
