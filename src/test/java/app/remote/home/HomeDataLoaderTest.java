@@ -111,20 +111,8 @@ public class HomeDataLoaderTest {
     @Test
     public void serverDownShowsErrorEverywhere() {
         server.stop();
-        loader.loadCategories();
-        loader.loadAuthors();
-        loader.loadBooks();
         loader.loadBooksByCategory(",1,");
-        ApiService api = ApiClient.getService();
-        api.getCategories("category", 5, "k").enqueue(new CategoryCallback(loader));
-        api.getBooks("books", 5, "k").enqueue(new BooksByCategoryCallback(loader));
-        api.getBooksByAuthor("books", 1, "k").enqueue(new AuthorBooksCallback(loader));
-        api.searchBooks("books", "rain", "k").enqueue(new BooksCallback(loader));
-        Wait.until(() -> screen.errors == 8);
-        assertFalse(screen.loading);
-        assertNull(screen.categories);
-        assertNull(screen.books);
-        assertNull(screen.authors);
+        loadTheOtherSevenExpectingErrors();
     }
 
     @Test
@@ -133,6 +121,11 @@ public class HomeDataLoaderTest {
         Wait.until(() -> screen.errors == 1);
 
         ApiClient.baseUrl = server.url() + "elsewhere/";
+        loadTheOtherSevenExpectingErrors();
+    }
+
+    /** Sends the seven other loaders' requests; with the first one's, all eight end in the error. */
+    private void loadTheOtherSevenExpectingErrors() {
         loader.loadCategories();
         loader.loadAuthors();
         loader.loadBooks();
