@@ -95,6 +95,8 @@ public class BookFragment extends Fragment implements BookView, BookListAdapter.
             public boolean onQueryTextChange(String newText) {
                 // Every non-null text change re-filters the current bookAdapter. An empty string
                 // is passed through as well.
+                // Before any list has loaded there is nothing to filter.
+                if (bookAdapter == null) return false;
                 if (newText != null) {
                     bookAdapter.getFilter().filter(newText);
                 }

@@ -97,6 +97,8 @@ public class DownloadFragment extends Fragment implements BookListAdapter.BookSe
             public boolean onQueryTextChange(String newText) {
                 // Each change filters the list of the adapter created by the most recent showBooks
                 // call.
+                // Before any list has loaded there is nothing to filter.
+                if (adapter == null) return false;
                 adapter.getFilter().filter(newText);
                 return false;
             }
@@ -135,6 +137,8 @@ public class DownloadFragment extends Fragment implements BookListAdapter.BookSe
         if (getContext() != null)
         {
             String id = PrefsHelper.getPref(getContext(), "down_id");
+            // The old list is hidden; a load shows the new one, and no ids leave only the empty view.
+            recyclerView.setVisibility(View.GONE);
             if (id != null && !id.equals(",") && !id.isEmpty() && !id.equals("null"))
                 presenter.loadBooksByCategory(id);
             else

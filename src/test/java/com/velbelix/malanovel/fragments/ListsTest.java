@@ -127,6 +127,19 @@ public class ListsTest {
         return (SearchView) main.toolbar.getMenu().findItem(R.id.action_search).getActionView();
     }
 
+    /** Opens the toolbar's search, as a tap on its icon does, and types the text. */
+    private void search(String text) {
+        shadowOf(getMainLooper()).idle();
+        main.toolbar.getMenu().findItem(R.id.action_search).expandActionView();
+        searchView().setQuery(text, false);
+    }
+
+    /** Only the empty panel shows: no list, no stale book. */
+    private static void assertOnlyTheEmptyPanel(Fragment fragment) {
+        assertEquals(View.GONE, visibility(fragment, R.id.recyclerView));
+        assertEquals(View.VISIBLE, visibility(fragment, R.id.emptyList));
+    }
+
     @Test
     public void categoriesGridOpensTheBooksOfTheClickedCategory() {
         CategoryFragment categories = show(new CategoryFragment(), null);
@@ -220,6 +233,9 @@ public class ListsTest {
         PrefsHelper.put(context, "down_id", ",8,");
         controller.pause().resume();
         Wait.until(() -> titles(library).equals(Arrays.asList("The Last Sultan's Map")));
+        PrefsHelper.put(context, "down_id", "");
+        controller.pause().resume();
+        assertOnlyTheEmptyPanel(library);
 
         FavoriteFragment favourites = show(new FavoriteFragment(), null);
         assertEquals(3, titles(favourites).size());
@@ -227,6 +243,9 @@ public class ListsTest {
         searchView().setQuery("rain", false);
         Wait.until(() -> list(favourites).getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("Rain Over Bandung", "Summer Rain in Jakarta"), titles(favourites));
+        PrefsHelper.put(context, "fav_id", "");
+        controller.pause().resume();
+        assertOnlyTheEmptyPanel(favourites);
     }
 
     @Test
@@ -237,12 +256,14 @@ public class ListsTest {
             Fragment library = show(new DownloadFragment(), null);
             assertEquals(value, View.VISIBLE, visibility(library, R.id.emptyList));
             assertEquals(value, View.GONE, visibility(library, R.id.item_shimmer));
+            search("rain");
         }
         for (String value : new String[] {null, "", ","}) {
             PrefsHelper.put(context, "fav_id", value);
             Fragment favourites = show(new FavoriteFragment(), null);
             assertEquals(value, View.VISIBLE, visibility(favourites, R.id.emptyList));
             assertEquals(value, View.GONE, visibility(favourites, R.id.item_shimmer));
+            search("rain");
         }
     }
 
@@ -271,6 +292,7 @@ public class ListsTest {
             ApiClient.baseUrl = server.url();
             View retry = screen.requireView().findViewById(R.id.Retrybtn);
             if (offline) {
+                search("rain");
                 retry.performClick();
                 shadowOf(getMainLooper()).idle();
                 assertEquals(View.VISIBLE, visibility(screen, R.id.no_internet));

@@ -68,7 +68,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aboutRowOpensAboutOnTheBackStackAndItsCardsDialAndEmail() {
+    public void aboutRowOpensAboutOnTheBackStackAndItsCardsDialAndEmail() throws Exception {
         assertNull(click(R.id.tab_setting));
         int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
 
@@ -76,7 +76,8 @@ public class SettingsScreensTest {
         assertTrue(current() instanceof AboutFragment);
         assertEquals(entries + 1, activity.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals("About", title());
-        assertEquals("1.7", ((TextView) activity.findViewById(R.id.textView_about_version)).getText().toString());
+        String versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        assertEquals(versionName, ((TextView) activity.findViewById(R.id.textView_about_version)).getText().toString());
 
         Intent dial = click(R.id.call_card);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
