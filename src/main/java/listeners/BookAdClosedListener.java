@@ -22,6 +22,8 @@ public final class BookAdClosedListener implements ActionOnAdClosedListener {
 
     @Override
     public void ActionAfterAd() {
+        // The screen may have been left while the ad showed.
+        if (fragment.getContext() == null) return;
         Intent intent = new Intent(fragment.getContext(), Spect_ActivityDetail.class);
         intent.putExtra("id", book.getId());
         intent.putExtra("title", book.getTitle());

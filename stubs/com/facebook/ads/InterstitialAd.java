@@ -1,6 +1,7 @@
 // Stand-in for Facebook Audience Network's InterstitialAd (no ads host here): a load answers
 // "no fill" (onError) to its listener later, on the main looper; with nothing loaded, show()
-// shows nothing. build_2() is the name the app calls for the config builder's build().
+// shows nothing and destroy() has nothing to release. build_2() is the name the app calls for the
+// config builder's build().
 package com.facebook.ads;
 
 import android.content.Context;
@@ -29,6 +30,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
     }
 
     public class InterstitialAdLoadConfigBuilder {

@@ -18,7 +18,13 @@ public final class GoToPageListener implements DialogInterface.OnClickListener {
         if (pageNumberStr.isEmpty()) {
             Toast.makeText(this.activity, "Please enter page number", Toast.LENGTH_SHORT).show();
         } else {
-            int pageNumber = Integer.parseInt(pageNumberStr);
+            int pageNumber;
+            try {
+                pageNumber = Integer.parseInt(pageNumberStr);
+            } catch (NumberFormatException e) {
+                // A number too long for an int, or a lone sign, is no page either.
+                pageNumber = 0;
+            }
             int maxPage = this.activity.pdfView.getPageCount();
             // Valid input runs from 1 to pageCount inclusive. With 10 pages, 10 jumps to index 9,
             // while 0 or 11 shows the toast.

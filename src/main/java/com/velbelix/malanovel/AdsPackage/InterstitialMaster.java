@@ -228,8 +228,11 @@ public class InterstitialMaster {
             // overflow int.
             if (nowTime >= sharedpreferences.getLong("previousAdTime", 0) + (sharedpreferences.getInt("ad_delay", ad_delay) * 1000L)) {
                 if (checkInternetConnected(mContext)) {
+                    // With an earlier request still pending, load_interstitial resumes at once, so
+                    // there is nothing to wait for behind a dialog.
+                    boolean resumesAtOnce = isRequestSent && !isAlreadyLoaded;
                     load_interstitial(mActivity, mContext);
-                    showWaitDialog();
+                    if (!resumesAtOnce) showWaitDialog();
 
                 } else {
                     timerCanceled = true;
@@ -289,10 +292,11 @@ public class InterstitialMaster {
 
     /**
      * Fallback after admob fails to load. It needs mContext, sharedpreferences and
-     * mActionOnAdClosedListener already set by show_interstitial. Each call replaces
+     * mActionOnAdClosedListener already set by show_interstitial. Each call destroys and replaces
      * fbInterstitialAd.
      */
     public static void load_fb_interstitial() {
+        if (fbInterstitialAd != null) fbInterstitialAd.destroy();
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(mContext, mContext.getString(R.string.fb_interstitial));
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {

@@ -303,6 +303,11 @@ public class Spect_ActivityDetail extends BaseActivity {
         InterstitialMaster.show_interstitial(this, this, new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
+                // Without a "url" extra there is no file to fetch or record.
+                if (bookFile == null) {
+                    ApiClient.showToast(Spect_ActivityDetail.this, "URL is empty!!");
+                    return;
+                }
                 String downIds = getSharedPreferences("PREFS", 0).getString("down_id", null);
                 String dialog_ttl;
                 // There is no "down_id" list yet. A file already on disk is recorded without
@@ -350,7 +355,8 @@ public class Spect_ActivityDetail extends BaseActivity {
                 // The connect timeout is 1000 ms. No read timeout is set here.
                 connection.setConnectTimeout(1000);
                 connection.connect();
-                // getContentLength returns -1 when the server does not send a length.
+                // getContentLength returns -1 when the server does not send a length; then no
+                // progress is published.
                 int fileLength = connection.getContentLength();
                 // The body is read through a second stream from the URL, not through the
                 // connection opened above.
@@ -368,7 +374,7 @@ public class Spect_ActivityDetail extends BaseActivity {
                         // total is a long, so total * 100 cannot overflow int for large files. For
                         // example, 524288 of 2097152 bytes gives 25.
                         sb.append((int) ((total * 100) / ((long) fileLength)));
-                        publishProgress(new String[]{sb.toString()});
+                        if (fileLength > 0) publishProgress(new String[]{sb.toString()});
                         outputStream.write(data, 0, count2);
                     } else {
                         outputStream.flush();
@@ -380,8 +386,17 @@ public class Spect_ActivityDetail extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
+                // A partial file is no book: it is deleted, and the failure is reported here alone,
+                // on the main thread, since a cancelled task skips onPostExecute.
+                bookFile.delete();
+                cancel(false);
                 ApiClient.dismissProgress();
-                ApiClient.showToast(Spect_ActivityDetail.this, getString(R.string.book_add_failed_msg));
+                runOnUiThread(() -> ApiClient.showToast(Spect_ActivityDetail.this, getString(R.string.book_add_failed_msg)));
                 return null;
             }
         }

@@ -28,8 +28,10 @@ public class Spect_ActivityDetail_ViewBinding implements Unbinder {
      */
     public View readButtonView;
     public View downloadButtonView;
+    public Spect_ActivityDetail target;
 
     public Spect_ActivityDetail_ViewBinding(final Spect_ActivityDetail target, View source) {
+        this.target = target;
         target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.appBarLayout = Utils.castView(Utils.findRequiredView(source, R.id.appbar, "field 'appBarLayout'"), R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
         target.bg_blur_img = Utils.castView(Utils.findRequiredView(source, R.id.bg_blur_img, "field 'bg_blur_img'"), R.id.bg_blur_img, "field 'bg_blur_img'", ImageView.class);
@@ -69,7 +71,30 @@ public class Spect_ActivityDetail_ViewBinding implements Unbinder {
         target.bookDetailTV = Utils.listFilteringNull(Utils.castView(Utils.findRequiredView(source, R.id.textDate, "field 'bookDetailTV'"), R.id.textDate, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.tv_description, "field 'bookDetailTV'"), R.id.tv_description, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.book_title, "field 'bookDetailTV'"), R.id.book_title, "field 'bookDetailTV'", TextView.class), Utils.castView(Utils.findRequiredView(source, R.id.author_name, "field 'bookDetailTV'"), R.id.author_name, "field 'bookDetailTV'", TextView.class));
     }
 
+    /**
+     * Releases the bound views and the two click listeners; a second call throws, as the bindings
+     * are already cleared.
+     */
     @Override
     public void unbind() {
+        Spect_ActivityDetail target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.toolbar = null;
+        target.appBarLayout = null;
+        target.bg_blur_img = null;
+        target.collapsingToolbarLayout = null;
+        target.progressBar = null;
+        target.main_img = null;
+        target.btn_icon_fav_ll = null;
+        target.btn_read_ll = null;
+        target.btn_icon_fav = null;
+        target.btn_download_ll = null;
+        target.cvNativeContainer = null;
+        target.bookDetailTV = null;
+        readButtonView.setOnClickListener(null);
+        readButtonView = null;
+        downloadButtonView.setOnClickListener(null);
+        downloadButtonView = null;
     }
 }

@@ -78,8 +78,7 @@ public class Spect_BookReadActivity extends AppCompatActivity {
                 conn.setConnectTimeout(1000);
                 conn.connect();
 
-                // A length of zero makes the division below throw ArithmeticException, which lands
-                // in the catch and closes the activity.
+                // A server that sends no length gives -1 (or 0), and then no progress is published.
                 int lengthOfFile = conn.getContentLength();
                 inputStream = new BufferedInputStream(url.openStream(), 1024);
                 outputStream = new FileOutputStream(bookFile);
@@ -91,15 +90,23 @@ public class Spect_BookReadActivity extends AppCompatActivity {
                     total += count;
                     // total is a long, so total * 100 cannot overflow int for large files. For
                     // example, 512000 of 1024000 bytes publishes "50".
-                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
+                    if (lengthOfFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfFile));
                     outputStream.write(data, 0, count);
                 }
                 outputStream.flush();
                 outputStream.close();
                 inputStream.close();
             } catch (Exception e) {
+                try {
+                    if (outputStream != null) outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception ignored) {
+                }
                 ApiClient.dismissProgress();
                 fileReady = false;
+                // A failed download never reaches onPostExecute: the screen closes and onDestroy
+                // deletes the partial file.
+                cancel(false);
                 finish();
             }
             return null;
@@ -187,7 +194,7 @@ public class Spect_BookReadActivity extends AppCompatActivity {
         String title = intent.getStringExtra("title");
 
         // The Wi-Fi branch of checkNetworkAndLoad runs this instance. The mobile branch builds its
-        // own.
+        // own and keeps it here, so onDestroy cancels whichever runs.
         downloadTask = new DownloadTask();
         Retrybtn.setOnClickListener(v -> checkNetworkAndLoad());
 
@@ -216,6 +223,7 @@ public class Spect_BookReadActivity extends AppCompatActivity {
             bookFile = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), bookFileName);
         } else {
             Toast.makeText(Spect_BookReadActivity.this, "URL is empty!!", Toast.LENGTH_SHORT).show();
+            return;
         }
         checkNetworkAndLoad();
     }
@@ -227,8 +235,11 @@ public class Spect_BookReadActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // An unfinished download is removed here so that only a fully loaded file is kept.
-        if(!fileReady){
+        // An unfinished download is stopped and removed here so that only a fully loaded file is
+        // kept and nothing is loaded into this destroyed screen.
+        downloadTask.cancel(true);
+        ApiClient.dismissProgress();
+        if(!fileReady && bookFile != null){
             if(bookFile.exists()){
                 bookFile.delete();
             }
@@ -256,7 +267,7 @@ public class Spect_BookReadActivity extends AppCompatActivity {
     }
 
     /**
-     * Nothing happens unless both the Wi-Fi and mobile NetworkInfo are non-null. Wi-Fi is checked
+     * Nothing happens when neither a Wi-Fi nor a mobile NetworkInfo exists. Wi-Fi is checked
      * first. A download starts only when bookFile is missing. The offline panel shows only when
      * neither network is connected and no file exists.
      */
@@ -266,17 +277,17 @@ public class Spect_BookReadActivity extends AppCompatActivity {
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            if (wifiInfo != null && mobileInfo != null) {
-                if (wifiInfo.isConnected()) {
+            if (wifiInfo != null || mobileInfo != null) {
+                if (wifiInfo != null && wifiInfo.isConnected()) {
                     no_internet.setVisibility(RelativeLayout.GONE);
                     if (!bookFile.exists()) {
                         downloadTask.execute(bookUrl);
                         return;
                     }
-                } else if (mobileInfo.isConnected()) {
+                } else if (mobileInfo != null && mobileInfo.isConnected()) {
                     no_internet.setVisibility(RelativeLayout.GONE);
                     if (!bookFile.exists()) {
-                        DownloadTask downloadTask = new DownloadTask();
+                        downloadTask = new DownloadTask();
                         downloadTask.execute(bookUrl);
                         return;
                     }

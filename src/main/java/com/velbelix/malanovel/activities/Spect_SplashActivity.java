@@ -15,6 +15,7 @@ import app.remote.home.ExitDialogListener;
 public class Spect_SplashActivity extends BaseActivity {
 
     public View splashView;
+    public Thread splashTread;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class Spect_SplashActivity extends BaseActivity {
         // With a connection the main screen opens after a five-second pause. Without one, a dialog
         // offers exit as its only button.
         if (ApiClient.isNetworkAvailable(this)) {
-            Thread splashTread = new Thread() {
+            splashTread = new Thread() {
                 @Override
                 public void run() {
                     try {
@@ -59,5 +60,12 @@ public class Spect_SplashActivity extends BaseActivity {
             alertDialog.setPositiveButton(getString(R.string.exit), new ExitDialogListener(this));
             alertDialog.show();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash during the wait ends it, so the main screen does not open later.
+        if (splashTread != null) splashTread.interrupt();
+        super.onDestroy();
     }
 }

@@ -81,6 +81,9 @@ public final class BookAdapter extends RecyclerView.Adapter implements Filterabl
             @Override
             public final FilterResults performFiltering(final CharSequence constraint) {
                 final String charString = constraint.toString();
+                // This runs on a worker thread, so it fills a local list; the adapter's own list
+                // changes only in publishResults, on the UI thread, with its notification.
+                List<Books> filteredBooks;
                 // Empty text restores the full list. Otherwise titles are matched ignoring case,
                 // so "sea" keeps "The Sea Wolf".
                 if (charString.isEmpty()) {

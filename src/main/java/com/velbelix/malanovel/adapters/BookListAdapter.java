@@ -23,7 +23,7 @@ import app.remote.home.ApiClient;
 
 /**
  * Same split as BookAdapter between the full books list and the filteredBooks shown on screen.
- * Filtering lives in BookListFilter, which writes filteredBooks directly.
+ * Filtering lives in BookListFilter, which writes filteredBooks when it publishes its results.
  */
 public final class BookListAdapter extends RecyclerView.Adapter implements Filterable {
     public List<Books> books;

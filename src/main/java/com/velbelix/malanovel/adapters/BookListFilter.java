@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Narrows the adapter's books by title. The adapter owns both lists, and this filter replaces
- * filteredBooks on it.
+ * filteredBooks on it when it publishes its results.
  */
 public final class BookListFilter extends Filter {
     public final BookListAdapter listAdapter;
@@ -22,10 +22,13 @@ public final class BookListFilter extends Filter {
     @Override
     public final FilterResults performFiltering(final CharSequence constraint) {
         final String charString = constraint.toString();
+        // This runs on a worker thread, so it fills a local list; the adapter's own list changes
+        // only in publishResults, on the UI thread, with its notification.
+        List<Books> filteredBooks;
         // Empty text shows every book again. Otherwise the match ignores case, so "night" keeps
         // "Tender Is the Night".
         if (charString.isEmpty()) {
-            listAdapter.filteredBooks = listAdapter.books;
+            filteredBooks = listAdapter.books;
         } else {
             List<Books> filteredList = new ArrayList<>();
             for (Books row : listAdapter.books) {
@@ -36,11 +39,11 @@ public final class BookListFilter extends Filter {
                 }
             }
 
-            listAdapter.filteredBooks = filteredList;
+            filteredBooks = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = listAdapter.filteredBooks;
+        filterResults.values = filteredBooks;
         return filterResults;
     }
 

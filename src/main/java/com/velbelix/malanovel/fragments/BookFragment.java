@@ -227,6 +227,8 @@ public class BookFragment extends Fragment implements BookView, BookListAdapter.
         InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
+                // The screen may have been left while the ad showed.
+                if (getContext() == null) return;
                 Intent intent = new Intent(getContext(), Spect_ActivityDetail.class);
                 // These keys match SliderItemClickListener. Keep the two sets identical.
                 intent.putExtra("id", book.getId());

@@ -184,6 +184,8 @@ public class FavoriteFragment extends Fragment implements BookListAdapter.BookSe
     @Override
     public void showLoading() {
         recyclerView.setVisibility(View.GONE);
+        // A load replaces an empty view left from an earlier visit with no ids.
+        emptyList.setVisibility(View.GONE);
         item_shimmer.setVisibility(View.VISIBLE);
         no_internet.setVisibility(View.GONE);
     }
@@ -207,6 +209,8 @@ public class FavoriteFragment extends Fragment implements BookListAdapter.BookSe
         InterstitialMaster.show_interstitial(getActivity(), getContext(), new ActionOnAdClosedListener() {
             @Override
             public void ActionAfterAd() {
+                // The screen may have been left while the ad showed.
+                if (getContext() == null) return;
                 Intent intent = new Intent(getContext(), Spect_ActivityDetail.class);
                 // Spect_ActivityDetail is started with the book's fields under these extra keys.
                 intent.putExtra("id", books.getId());
@@ -232,7 +236,7 @@ public class FavoriteFragment extends Fragment implements BookListAdapter.BookSe
             if (ApiClient.isNetworkAvailable(getContext()))
             {
                 String id = PrefsHelper.getPref(getContext(), "fav_id");
-                if (id != null && !id.equals(","))
+                if (id != null && !id.equals(",") && !id.isEmpty())
                     presenter.loadBooksByCategory(id);
                 else
                     emptyList.setVisibility(View.VISIBLE);

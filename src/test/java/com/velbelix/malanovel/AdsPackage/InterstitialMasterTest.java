@@ -76,6 +76,17 @@ public class InterstitialMasterTest {
     }
 
     @Test
+    public void aCallWhileTheLastRequestIsPendingResumesOnceWithoutAWaitDialog() {
+        prefs.edit().putBoolean("isFirstAd", false).putInt("ad_delay", 0).apply();
+        show();
+        show();
+        assertEquals(1, actions.get());
+        assertFalse(InterstitialMaster.dialog.isShowing());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(1, actions.get());
+    }
+
+    @Test
     public void offlineRunsTheActionAtOnceWithoutAnAd() {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         show();

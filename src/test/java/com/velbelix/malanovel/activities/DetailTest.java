@@ -2,6 +2,7 @@ package com.velbelix.malanovel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.View;
 import com.velbelix.malanovel.R;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import java.nio.file.Files;
 
 import app.remote.home.ApiClient;
 import backend.BackendServer;
+import testsupport.CutServer;
 import testsupport.Wait;
 import utils.PrefsHelper;
 
@@ -59,10 +63,14 @@ public class DetailTest {
     }
 
     private Spect_ActivityDetail launch() {
+        return launch(server.url() + "files/book3.pdf");
+    }
+
+    private Spect_ActivityDetail launch(String url) {
         Intent intent = new Intent().putExtra("id", 3).putExtra("title", "Dragon of the Rice Fields")
                 .putExtra("author_name", "Citra Dewi").putExtra("date", "2024-03-21").putExtra("views", 75)
                 .putExtra("description", "A dragon story.").putExtra("image", server.url() + "files/book3.png")
-                .putExtra("url", server.url() + "files/book3.pdf");
+                .putExtra("url", url);
         return Robolectric.buildActivity(Spect_ActivityDetail.class, intent).setup().get();
     }
 
@@ -124,6 +132,24 @@ public class DetailTest {
         assertEquals(1853, activity.bookFile.length());
         assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), activity.bookFile.getParentFile());
         assertEquals(activity.getString(R.string.book_added_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayOrWithoutAUrlRecordsNothing() throws IOException {
+        HttpServer cut = CutServer.start();
+        Spect_ActivityDetail activity = launch(CutServer.url(cut));
+        activity.btn_download_ll.performClick();
+        Wait.until(() -> activity.getString(R.string.book_add_failed_msg).equals(ShadowToast.getTextOfLatestToast()));
+        cut.stop(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PrefsHelper.get(activity, "down_id"));
+        assertFalse(activity.bookFile.exists());
+
+        Spect_ActivityDetail noUrl = launch(null);
+        ShadowToast.reset();
+        noUrl.btn_download_ll.performClick();
+        Wait.until(() -> "URL is empty!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(PrefsHelper.get(noUrl, "down_id"));
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.velbelix.malanovel.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velbelix.malanovel.R;
 
 import org.junit.After;
@@ -35,9 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import app.remote.home.ApiClient;
 import backend.BackendServer;
+import testsupport.CutServer;
 import testsupport.Wait;
 
 /** The reader with the backend stand-in's book3.pdf (5 pages, 1853 bytes). */
@@ -58,16 +64,23 @@ public class ReaderTest {
     }
 
     private ActivityController<Spect_BookReadActivity> reader() {
-        Intent intent = new Intent().putExtra("title", "Dragon of the Rice Fields")
-                .putExtra("url", server.url() + "files/book3.pdf");
+        return reader(server.url() + "files/book3.pdf");
+    }
+
+    private ActivityController<Spect_BookReadActivity> reader(String url) {
+        Intent intent = new Intent().putExtra("title", "Dragon of the Rice Fields").putExtra("url", url);
         return Robolectric.buildActivity(Spect_BookReadActivity.class, intent);
     }
 
     private static void setMobile(boolean connected) {
+        setNetwork(ConnectivityManager.TYPE_MOBILE, connected);
+    }
+
+    private static void setNetwork(int type, boolean connected) {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+        shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     /** Types a page into the go-to-page dialog and presses Go; returns the toast shown, if any. */
@@ -120,6 +133,28 @@ public class ReaderTest {
     }
 
     @Test
+    public void withoutAMobileRadioWifiStillDownloadsTheBook() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        setNetwork(ConnectivityManager.TYPE_WIFI, true);
+        Spect_BookReadActivity activity = reader().setup().get();
+        Wait.until(() -> activity.pdfView.getPageCount() == 5);
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayIsNeitherOpenedNorKept() throws IOException {
+        HttpServer cut = CutServer.start();
+        ActivityController<Spect_BookReadActivity> controller = reader(CutServer.url(cut)).setup();
+        Spect_BookReadActivity activity = controller.get();
+        Wait.until(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        cut.stop(0);
+        assertTrue(activity.isFinishing());
+        assertFalse(activity.fileReady);
+        controller.destroy();
+        assertFalse(activity.bookFile.exists());
+    }
+
+    @Test
     public void aFileThatIsNotAPdfReachesTheErrorCallback() throws IOException {
         ActivityController<Spect_BookReadActivity> controller = reader();
         Spect_BookReadActivity activity = controller.get();
@@ -138,7 +173,12 @@ public class ReaderTest {
             Thread.sleep(10);
         }
         assertTrue(activity.bookFile.exists());
+        Dialog progress = ShadowDialog.getLatestDialog();
         controller.destroy();
         assertFalse(activity.bookFile.exists());
+        // The download is cancelled: nothing loads into the closed screen and no retry starts.
+        Wait.until(() -> activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 }

@@ -140,6 +140,12 @@ public class ListsTest {
         assertEquals(View.VISIBLE, visibility(fragment, R.id.emptyList));
     }
 
+    /** A later load shows its list alone: the empty panel from before is gone. */
+    private static void assertOnlyTheList(Fragment fragment) {
+        Wait.until(() -> visibility(fragment, R.id.recyclerView) == View.VISIBLE);
+        assertEquals(View.GONE, visibility(fragment, R.id.emptyList));
+    }
+
     @Test
     public void categoriesGridOpensTheBooksOfTheClickedCategory() {
         CategoryFragment categories = show(new CategoryFragment(), null);
@@ -236,6 +242,9 @@ public class ListsTest {
         PrefsHelper.put(context, "down_id", "");
         controller.pause().resume();
         assertOnlyTheEmptyPanel(library);
+        PrefsHelper.put(context, "down_id", ",8,");
+        controller.pause().resume();
+        assertOnlyTheList(library);
 
         FavoriteFragment favourites = show(new FavoriteFragment(), null);
         assertEquals(3, titles(favourites).size());
@@ -246,6 +255,9 @@ public class ListsTest {
         PrefsHelper.put(context, "fav_id", "");
         controller.pause().resume();
         assertOnlyTheEmptyPanel(favourites);
+        PrefsHelper.put(context, "fav_id", ",8,");
+        controller.pause().resume();
+        assertOnlyTheList(favourites);
     }
 
     @Test
