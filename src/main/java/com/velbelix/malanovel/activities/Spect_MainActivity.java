@@ -25,7 +25,14 @@ import butterknife.ButterKnife;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import c7.n_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
@@ -36,8 +43,6 @@ import com.velbelix.malanovel.fragments.CategoryFragment;
 import com.velbelix.malanovel.fragments.DownloadFragment;
 import com.velbelix.malanovel.fragments.HomeFragment;
 import com.velbelix.malanovel.fragments.SettingsFragment;
-
-import d5.c11;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,8 +61,6 @@ import app.remote.home.NotificationState;
 
 import r8.i_2;
 
-import t6.d_2;
-import t6.h_2;
 
 /**
  * Hosts the drawer, toolbar and bottom bar. Tab selection swaps fragments into
@@ -252,40 +255,26 @@ public class Spect_MainActivity extends AppCompatActivity implements NavigationV
     }
 
     /**
-     * The shared component is built once under the d_2 class lock, so concurrent callers get the
-     * same instance. The application context is used unless it is null, in which case this
-     * activity is used.
+     * Asks the store for an update; with an immediate update available, its flow starts for
+     * request 1000.
      */
     public final void requestInAppUpdate() {
-        t6.e_2 component;
-        // Lazily create the shared app update component
-        synchronized (d_2.class) {
-            if (d_2.s == null) {
-                c11 componentBuilder = new c11();
-                Context applicationContext;
-                h_2 module = new h_2((applicationContext = getApplicationContext()) == null ? this : applicationContext);
-                componentBuilder.s = module;
-                d_2.s = new t6.e_2(module);
-            }
-            component = d_2.s;
-        }
-        t6.b_2 appUpdateManager = (t6.b_2) component.b.zza_2();
-        n_2 appUpdateInfoTask = appUpdateManager.b();
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        c7.b_2 successListener = new c7.b_2() {
+        OnSuccessListener<AppUpdateInfo> successListener = new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public final void a(Object result) {
-                t6.a_2 appUpdateInfo = (t6.a_2) result;
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(t6.c_2.c()) != null) {
+            public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        appUpdateManager.a(appUpdateInfo, Spect_MainActivity.this);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, Spect_MainActivity.this, 1000);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
                 }
             }
         };
-        appUpdateInfoTask.a(c7.d_2.a, successListener);
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
     }
 
     /**

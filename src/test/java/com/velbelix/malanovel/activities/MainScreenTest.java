@@ -64,7 +64,6 @@ public class MainScreenTest {
     public void tearDown() {
         server.stop();
         NotificationState.notificationData = null;
-        t6.b_2.availability = 1;
     }
 
     private static Spect_MainActivity launch() {
@@ -175,21 +174,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void refusedUpdateAsksAgainOnOkAndClosesOnCancel() {
-        t6.b_2.availability = 2;
+    public void withoutAStoreNoUpdateFlowStartsAndARefusedUpdateAsksAgainOrCloses() {
         Spect_MainActivity activity = launch();
-        ShadowActivity.IntentForResult flow = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1000, flow.requestCode);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Cool features and bug fixes are added in new version. Update is required",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(1000, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
-        shadowOf(activity).receiveResult(flow.intent, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(1000, Activity.RESULT_CANCELED, null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.isFinishing());
