@@ -1,7 +1,6 @@
 // Stand-in for Facebook Audience Network's InterstitialAd (no ads host here): a load answers
 // "no fill" (onError) to its listener later, on the main looper; with nothing loaded, show()
-// shows nothing and destroy() has nothing to release. build_2() is the name the app calls for the
-// config builder's build().
+// shows nothing and destroy() has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -43,7 +42,7 @@ public class InterstitialAd implements Ad {
             return this;
         }
 
-        public InterstitialLoadAdConfig build_2() {
+        public InterstitialLoadAdConfig build() {
             return new InterstitialLoadAdConfig(listener);
         }
     }

@@ -19,14 +19,13 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.velbelix.malanovel.R;
 
-import g4.a_2;
-import g4.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.Objects;
 
-import x3.f_2;
-import x3.k_2;
-import x3.l_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Static ad coordinator. It tries the admob unit first, then the Facebook unit, behind a loading
@@ -35,7 +34,7 @@ import x3.l_2;
 public class InterstitialMaster {
     public static Context mContext;
     public static Activity mActivity;
-    public static a_2 mInterstitialAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
     public static Dialog dialog;
     /**
      * True from the first load request until an ad is shown or the Facebook load errors. While it
@@ -123,13 +122,13 @@ public class InterstitialMaster {
 
                 isRequestSent = true;
 
-                f_2.a_2 builder = new f_2.a_2();
-                f_2 adRequest = new f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
                 // onAdLoaded shows the ad only if the wait dialog is still pending. Otherwise the
                 // ad is kept for the next call.
-                a_2.a(context, context.getString(R.string.admob_interstitial), adRequest, new b_2() {
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(a_2 interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         isInterstitialAdVisible = true;
                         mInterstitialAd = interstitialAd;
                         Log.d(logTag, "Admob Insterstitial Loaded.");
@@ -147,10 +146,10 @@ public class InterstitialMaster {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isInterstitialAdVisible = false;
                         isAlreadyLoaded = false;
-                        Log.d(logTag, "Admob Interstitial Failed to Load." + loadAdError.b);
+                        Log.d(logTag, "Admob Interstitial Failed to Load." + loadAdError.getMessage());
                         // isRequestSent stays true here, so the Facebook result settles this
                         // request.
                         load_fb_interstitial();
@@ -376,7 +375,7 @@ public class InterstitialMaster {
         };
         InterstitialAd.InterstitialLoadAdConfig loadAdConfig = fbInterstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
-                .build_2();
+                .build();
         fbInterstitialAd.loadAd(loadAdConfig);
     }
 
@@ -432,14 +431,14 @@ public class InterstitialMaster {
             // The check matters because this method also runs from the cached-ad path after a
             // delay.
             if (isAlreadyLoaded) {
-                mInterstitialAd.d(activity);
+                mInterstitialAd.show(activity);
 
                 Log.d(logTag, "Admob Interstitial Shown.");
                 // Cleared here so the next load_interstitial requests a new ad.
                 isAlreadyLoaded = false;
                 isRequestSent = false;
 
-                mInterstitialAd.b(new k_2() {
+                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
@@ -455,7 +454,7 @@ public class InterstitialMaster {
                     }
 
                     @Override
-                    public void onAdFailedToShowFullScreenContent(x3.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
                         Log.d(logTag, "Admob Interstitial Failed to Show.");
                         isInterstitialAdVisible = false;
