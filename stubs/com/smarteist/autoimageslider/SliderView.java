@@ -1,6 +1,6 @@
 // Stand-in for autoimageslider's SliderView (library not served): a ViewPager that shows the
-// adapter's slides and, each time its Runnable runs from the handler s, moves to the next slide
-// and schedules itself again after w milliseconds.
+// adapter's slides and, once its auto cycle is started, moves to the next slide every
+// getScrollTimeInMillis() milliseconds.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -11,12 +11,14 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+
 public class SliderView extends FrameLayout implements Runnable {
-    public final Handler s = new Handler(Looper.getMainLooper());
-    public int w = 2000;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int scrollTimeInMillis = 2000;
     public final ViewPager pager;
-    public z8.f_2 indicatorAnimation;
-    public t8.a_2 transformAnimation;
+    public IndicatorAnimationType indicatorAnimation;
+    public SliderAnimations transformAnimation;
 
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,16 +26,26 @@ public class SliderView extends FrameLayout implements Runnable {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setSliderAdapter(b_2 adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         pager.setAdapter(adapter);
     }
 
-    public void setIndicatorAnimation(z8.f_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
         indicatorAnimation = animation;
     }
 
-    public void setSliderTransformAnimation(t8.a_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
         transformAnimation = animation;
+    }
+
+    public int getScrollTimeInMillis() {
+        return scrollTimeInMillis;
+    }
+
+    /** Schedules the next slide; a cycle already pending is replaced, not doubled. */
+    public void startAutoCycle() {
+        handler.removeCallbacks(this);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 
     @Override
@@ -42,6 +54,6 @@ public class SliderView extends FrameLayout implements Runnable {
         if (count > 0) {
             pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
         }
-        s.postDelayed(this, w);
+        handler.postDelayed(this, scrollTimeInMillis);
     }
 }

@@ -2,6 +2,8 @@ package app.remote.home;
 
 import android.view.View;
 
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.velbelix.malanovel.adapters.SliderAdapter;
 import com.velbelix.malanovel.fragments.HomeFragment;
@@ -34,17 +36,16 @@ public final class HomeBooksCallback implements Callback<List<Books>> {
             SliderAdapter adapter = new SliderAdapter(((HomeFragment) owner.homeView).getContext());
             adapter.books = response.body();
             adapter.limit = 5;
-            adapter.o();
+            adapter.notifyDataSetChanged();
             ((HomeFragment) owner.homeView).sliderView.setSliderAdapter(adapter);
-            adapter.o();
+            adapter.notifyDataSetChanged();
             // reschedules the slider's own runnable
             SliderView sliderView = ((HomeFragment) owner.homeView).sliderView;
             // Removing before posting keeps at most one pending run of the slider, so a repeated
             // response does not queue a second one.
-            sliderView.s.removeCallbacks(sliderView);
-            sliderView.s.postDelayed(sliderView, sliderView.w);
-            ((HomeFragment) owner.homeView).sliderView.setIndicatorAnimation(z8.f_2.WORM);
-            ((HomeFragment) owner.homeView).sliderView.setSliderTransformAnimation(t8.a_2.SIMPLETRANSFORMATION);
+            sliderView.startAutoCycle();
+            ((HomeFragment) owner.homeView).sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            ((HomeFragment) owner.homeView).sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
             // The adapter is attached even when the list is empty. Only in that case is the banner
             // shimmer made visible, and the error path leaves it as it is.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.velbelix.malanovel.R;
 import com.velbelix.malanovel.models.Books;
 
@@ -18,7 +19,7 @@ import java.util.List;
 
 import app.remote.home.ApiClient;
 
-public final class SliderAdapter extends com.smarteist.autoimageslider.b_2 {
+public final class SliderAdapter extends SliderViewAdapter {
 
     /**
      * The list starts empty rather than null, so the count is 0 until books are filled in.
@@ -35,14 +36,14 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.b_2 {
     }
 
     @Override
-    public final com.smarteist.autoimageslider.b_2.b_3 q(final ViewGroup parent) {
+    public final SliderViewAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_imageslider,
                 parent, false);
         return new SliderAdapterVH(inflate);
     }
 
     @Override
-    public final void p(final com.smarteist.autoimageslider.b_2.b_3 holder, final int position) {
+    public final void onBindViewHolder(final SliderViewAdapter.ViewHolder holder, final int position) {
         SliderAdapterVH viewHolder = (SliderAdapterVH) holder;
 
         Books book = books.get(position);
@@ -53,10 +54,10 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.b_2 {
         ApiClient.loadImage(viewHolder.imageSlider, book.getImage());
 
         // The listener keeps the position from this bind.
-        viewHolder.a.setOnClickListener(new SliderItemClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new SliderItemClickListener(this, position));
     }
 
-    public static class SliderAdapterVH extends com.smarteist.autoimageslider.b_2.b_3 {
+    public static class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
 
         @BindView(R.id.imageSlider)
         public ImageView imageSlider;
@@ -73,7 +74,7 @@ public final class SliderAdapter extends com.smarteist.autoimageslider.b_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
 
         // The same limit rule as the other adapters: 0 means the whole list.
         if (limit == 0) {

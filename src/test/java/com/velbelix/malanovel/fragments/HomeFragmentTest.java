@@ -116,7 +116,7 @@ public class HomeFragmentTest {
         assertEquals(5, h.sliderView.pager.getAdapter().getCount());
         assertEquals("The Last Sultan's Map", ((TextView) h.sliderView.findViewById(R.id.book_title)).getText().toString());
         int before = h.sliderView.pager.getCurrentItem();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(h.sliderView.w));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(h.sliderView.getScrollTimeInMillis()));
         assertEquals((before + 1) % 5, h.sliderView.pager.getCurrentItem());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for autoimageslider's SliderAnimations (library not served).
-package t8;
+package com.smarteist.autoimageslider;
 
-public enum a_2 {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }
