@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
-import pdfreader.PdfStateCallback;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
- * Implements PdfStateCallback while holding the reading activity.
+ * Implements OnLoadCompleteListener while holding the reading activity.
  */
-public final class BookReadStateCallback implements PdfStateCallback {
+public final class BookReadStateCallback implements OnLoadCompleteListener {
     public BookReadStateCallback(Spect_BookReadActivity activity) {
         this.activity = activity;
     }

@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
-import pdfreader.PdfViewCallback;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 /**
- * Implements PdfViewCallback while holding a reference to the reading activity.
+ * Implements OnErrorListener while holding a reference to the reading activity.
  */
-public final class BookReadViewCallback implements PdfViewCallback {
+public final class BookReadViewCallback implements OnErrorListener {
     public BookReadViewCallback(Spect_BookReadActivity activity) {
         this.activity = activity;
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.velbelix.malanovel.activities.Spect_BookReadActivity;
 
-import pdfreader.PdfPageCallback;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 /**
  * Stores the given number unchanged as position, along with the activity.
  */
-public final class PageChangeListener implements PdfPageCallback {
+public final class PageChangeListener implements OnPageChangeListener {
     public PageChangeListener(Spect_BookReadActivity activity, int number) {
         this.activity = activity;
         this.position = number;

@@ -1,12 +1,18 @@
-// Stand-in for com.github.barteksc:android-pdf-viewer's PDFView (not served here), under the
-// names the app calls: a_2 is its configurator. It reads the PDF's page count (page objects,
-// also those in compressed object streams) and keeps the current page, calling the app's
-// load-complete, page-change and error callbacks as the library does; it renders no pages.
+// Stand-in for com.github.barteksc:android-pdf-viewer's PDFView (not served here): it reads the
+// PDF's page count (page objects, also those in compressed object streams) and keeps the current
+// page, calling the app's load-complete, page-change and error listeners as the library does; it
+// renders no pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+
+import android.net.Uri;
+
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,14 +23,10 @@ import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import pdfreader.PdfPageCallback;
-import pdfreader.PdfStateCallback;
-import pdfreader.PdfViewCallback;
-
 public class PDFView extends RelativeLayout {
     private int pageCount;
     private int currentPage;
-    private PdfPageCallback pageCallback;
+    private OnPageChangeListener pageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,8 +46,8 @@ public class PDFView extends RelativeLayout {
             return;
         }
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
-        if (pageCallback != null) {
-            pageCallback.onPageChanged(currentPage, pageCount);
+        if (pageChangeListener != null) {
+            pageChangeListener.onPageChanged(currentPage, pageCount);
         }
     }
 
@@ -91,45 +93,74 @@ public class PDFView extends RelativeLayout {
         return count;
     }
 
-    /** The configurator: which document, which page first, and the callbacks. */
-    public class a_2 {
-        public final q3.a_2 source;
-        /** Page-change callback. */
-        public PdfPageCallback b;
-        /** Load-complete callback. */
-        public PdfStateCallback c;
-        /** Error callback. */
-        public PdfViewCallback d;
-        /** The page shown first. */
-        public int f;
-        /** Swipe enabled. */
-        public boolean g = true;
-        /** Horizontal swiping. */
-        public boolean i;
+    /** Starts configuring the viewer for the document at uri. */
+    public Configurator fromUri(Uri uri) {
+        return new Configurator(uri);
+    }
 
-        public a_2(q3.a_2 source) {
-            this.source = source;
+    /** Which document, which page first, and the listeners. */
+    public class Configurator {
+        private final Uri uri;
+        private OnPageChangeListener onPageChangeListener;
+        private OnLoadCompleteListener onLoadCompleteListener;
+        private OnErrorListener onErrorListener;
+        private int defaultPage;
+        private boolean enableSwipe = true;
+        private boolean swipeHorizontal;
+
+        private Configurator(Uri uri) {
+            this.uri = uri;
+        }
+
+        public Configurator enableSwipe(boolean enableSwipe) {
+            this.enableSwipe = enableSwipe;
+            return this;
+        }
+
+        public Configurator defaultPage(int defaultPage) {
+            this.defaultPage = defaultPage;
+            return this;
+        }
+
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
+            this.swipeHorizontal = swipeHorizontal;
+            return this;
+        }
+
+        public Configurator onLoad(OnLoadCompleteListener onLoadCompleteListener) {
+            this.onLoadCompleteListener = onLoadCompleteListener;
+            return this;
+        }
+
+        public Configurator onPageChange(OnPageChangeListener onPageChangeListener) {
+            this.onPageChangeListener = onPageChangeListener;
+            return this;
+        }
+
+        public Configurator onError(OnErrorListener onErrorListener) {
+            this.onErrorListener = onErrorListener;
+            return this;
         }
 
         /** Loads the document. */
-        public void a() {
+        public void load() {
             pageCount = 0;
             currentPage = 0;
-            pageCallback = b;
-            try (InputStream in = source.open(getContext())) {
+            pageChangeListener = onPageChangeListener;
+            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 in.transferTo(bytes);
                 pageCount = countPages(bytes.toByteArray());
             } catch (IOException | RuntimeException e) {
-                if (d != null) {
-                    d.onError(e);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(e);
                 }
                 return;
             }
-            if (c != null) {
-                c.loadComplete(pageCount);
+            if (onLoadCompleteListener != null) {
+                onLoadCompleteListener.loadComplete(pageCount);
             }
-            jumpTo(f);
+            jumpTo(defaultPage);
         }
     }
 }

@@ -155,14 +155,14 @@ public class Spect_BookReadActivity extends AppCompatActivity {
         int position = getSharedPreferences("saved_pdf_pages_prefs", MODE_PRIVATE).getInt(fileName, 0);
 
         Uri uri = Uri.fromFile(bookFile);
-        PDFView.a_2 conf = pdfView.new a_2(new q3.a_2(uri, 0));
-        conf.g = true;
-        conf.f = position;
-        conf.i = false;
-        conf.c = new BookReadStateCallback(this);
-        conf.b = new PageChangeListener(this, position);
-        conf.d = new BookReadViewCallback(this);
-        conf.a();
+        PDFView.Configurator conf = pdfView.fromUri(uri);
+        conf.enableSwipe(true);
+        conf.defaultPage(position);
+        conf.swipeHorizontal(false);
+        conf.onLoad(new BookReadStateCallback(this));
+        conf.onPageChange(new PageChangeListener(this, position));
+        conf.onError(new BookReadViewCallback(this));
+        conf.load();
     }
 
     @BindView(R.id.pdfView)
