@@ -59,8 +59,6 @@ import app.dialog.PrivacyFragmentAdListener;
 import app.remote.home.NotificationState;
 
 
-import r8.i_2;
-
 
 /**
  * Hosts the drawer, toolbar and bottom bar. Tab selection swaps fragments into
@@ -154,7 +152,7 @@ public class Spect_MainActivity extends AppCompatActivity implements NavigationV
             }
         });
 
-        bottomBar.setOnTabReselectListener(new i_2() {
+        bottomBar.setOnTabReselectListener(tabId -> {
         });
         requestInAppUpdate();
     }
