@@ -8,7 +8,7 @@ import android.util.Log;
 
 import b5.b_2;
 
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 
 import d5.ar;
 import d5.br;
@@ -109,21 +109,17 @@ public class Spect_MyApplication extends Application {
             }
         }
 
-        c3_2.z(this);
-        c3_2.P("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
         final NotificationListener notificationReceivedListener = new NotificationListener();
 
-        c3_2.n = notificationReceivedListener;
-
-        if (c3_2.o) {
-            c3_2.h();
-        }
+        OneSignal.setNotificationOpenedHandler(notificationReceivedListener);
     }
 
-    public final class NotificationListener implements c3_2.s_2 {
+    public final class NotificationListener implements OneSignal.OSNotificationOpenedHandler {
         @Override
-        public void a(String data) {
+        public void notificationOpened(String data) {
             NotificationState.notificationData = data;
         }
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.onesignal.c3_2;
+import com.onesignal.OneSignal;
 import com.velbelix.malanovel.R;
 
 import org.junit.Test;
@@ -26,9 +26,9 @@ public class AppStartTest {
         assertTrue(cr.b().d);
         assertTrue(cr.b().c.initialized);
         assertTrue(cr.b().a.get(cr.b().a.size() - 1) instanceof NoOpCallback);
-        assertEquals("YOUR_ONESIGNAL_APP_ID", c3_2.appId);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId);
 
-        c3_2.open(",12,");
+        OneSignal.open(",12,");
         assertEquals(",12,", NotificationState.notificationData);
         NotificationState.notificationData = null;
     }
