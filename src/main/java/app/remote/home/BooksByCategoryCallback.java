@@ -25,7 +25,6 @@ public final class BooksByCategoryCallback implements Callback<List<Books>> {
         if (response.isSuccessful() && response.body() != null) {
             owner.booksView.showBooks(response.body());
         } else {
-            String message = response.raw().message();
             owner.booksView.showError();
         }
     }

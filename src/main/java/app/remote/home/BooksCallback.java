@@ -28,7 +28,6 @@ public final class BooksCallback implements Callback<List<Books>> {
             owner.booksView.showBooks(response.body());
         } else {
             // shows error
-            String message = response.raw().message();
             owner.booksView.showError();
         }
     }

@@ -23,7 +23,6 @@ public final class CategoryCallback implements Callback<List<Category>> {
         if (response.isSuccessful() && response.body() != null) {
             owner.categoryView.showCategories(response.body());
         } else {
-            String message = response.raw().message();
             owner.categoryView.showError();
         }
     }

@@ -54,7 +54,6 @@ public final class HomeBooksCallback implements Callback<List<Books>> {
             }
         } else {
             // error fetching data
-            String message = response.raw().message();
             ((HomeFragment) owner.homeView).showError();
         }
     }

@@ -62,7 +62,6 @@ public final class HomeDataLoader {
                 if (response.isSuccessful() && response.body() != null) {
                     categoryView.showCategories(response.body());
                 } else {
-                    String message = response.raw().message();
                     categoryView.showError();
                 }
             }
@@ -95,7 +94,6 @@ public final class HomeDataLoader {
                     booksView.showBooks(response.body());
                 } else {
                     // shows error
-                    String message = response.raw().message();
                     booksView.showError();
                 }
             }
@@ -123,7 +121,6 @@ public final class HomeDataLoader {
                 if (response.isSuccessful() && response.body() != null) {
                     booksView.showBooks(response.body());
                 } else {
-                    String message = response.raw().message();
                     booksView.showError();
                 }
             }
@@ -148,7 +145,6 @@ public final class HomeDataLoader {
                 if (response.isSuccessful() && response.body() != null) {
                     authorsView.showAuthors(response.body());
                 } else {
-                    String message = response.raw().message();
                     authorsView.showError();
                 }
             }

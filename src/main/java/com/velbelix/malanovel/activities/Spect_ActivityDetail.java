@@ -188,19 +188,19 @@ public class Spect_ActivityDetail extends BaseActivity {
 
             @Override
             public void onLoaded(Object obj) {
-                // 8 is View.GONE. The bar is hidden on success or failure, whichever of the two
-                // image requests finishes first.
-                progressBar.setVisibility(8);
+                // The bar is hidden on success or failure, whichever of the two image requests
+                // finishes first.
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailed() {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         });
         BlurTransform bot = new BlurTransform(20, 2);
         // The blurred copy is drawn only into the background image.
-        glideRequest.apply((ImageOptions) new ImageOptions().transform(bot, true)).into(this.bg_blur_img);
+        glideRequest.apply(new ImageOptions().transform(bot, true)).into(this.bg_blur_img);
         // A fresh request is built so the blur transform applied above does not reach the main
         // image.
         glideRequest = Glide.with(getApplicationContext()).load(this.imageUrl);
@@ -208,12 +208,12 @@ public class Spect_ActivityDetail extends BaseActivity {
 
             @Override
             public void onLoaded(Object obj) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailed() {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         });
         glideRequest.into(this.main_img);
@@ -366,16 +366,15 @@ public class Spect_ActivityDetail extends BaseActivity {
                 long total = 0;
                 while (true) {
                     int count = inputStream.read(data);
-                    int count2 = count;
                     if (count != -1) {
-                        total += count2;
+                        total += count;
                         StringBuilder sb = new StringBuilder();
                         sb.append("");
                         // total is a long, so total * 100 cannot overflow int for large files. For
                         // example, 524288 of 2097152 bytes gives 25.
                         sb.append((int) ((total * 100) / ((long) fileLength)));
                         if (fileLength > 0) publishProgress(new String[]{sb.toString()});
-                        outputStream.write(data, 0, count2);
+                        outputStream.write(data, 0, count);
                     } else {
                         outputStream.flush();
                         outputStream.close();

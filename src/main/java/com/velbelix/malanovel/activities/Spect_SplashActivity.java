@@ -23,7 +23,6 @@ public class Spect_SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         splashView = findViewById(R.id.splash);
         splashView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        AppCache cache = AppCache.INSTANCE;
         // Both static lists are emptied on every launch, so the next screen starts with no items
         // rather than entries left from an earlier run.
         AppCache.primaryItems.clear();

@@ -207,7 +207,7 @@ public class BookFragment extends Fragment implements BookView, BookListAdapter.
     @Override
     public final void showBooks(List<Books> books) {
         // vertical list
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // A new adapter replaces the old one on each result, and any earlier filter goes with it.
         // This bookAdapter is the one the search box filters.

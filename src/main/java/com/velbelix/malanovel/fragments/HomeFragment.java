@@ -218,7 +218,6 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
     @Override
     public void showCategories(List<Category> categoryItem) {
 
-        getContext();
         recyclerView_cat.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView_cat.setItemAnimator(new DefaultItemAnimator());
         recyclerView_cat.setHasFixedSize(true);
@@ -273,7 +272,6 @@ public class HomeFragment extends Fragment implements HomeView, CategoriesView, 
 
         recyclerView_books.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false));
         recyclerView_books.setItemAnimator(new DefaultItemAnimator());
-        getContext();
         // Book clicks come back to this fragment through BookClickListener.
         RecyclerView.Adapter<BookAdapter.MyViewHolder> adapter = new BookAdapter(books, this);
         recyclerView_books.setAdapter(adapter);
