@@ -58,7 +58,7 @@ public final class BookListAdapter extends RecyclerView.Adapter implements Filte
         ApiClient.loadImage(myHolder.book_image, book.getImage());
 
         // The listener keeps the position from this bind, an index into filteredBooks.
-        myHolder.book_card.setOnClickListener(new BookItemClickListener2(this, position));
+        myHolder.book_card.setOnClickListener(new BookListItemClickListener(this, position));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for one row of the book list. It reports the tapped book to the adapter's
  * listener.
  */
-public final class BookItemClickListener2 implements View.OnClickListener {
+public final class BookListItemClickListener implements View.OnClickListener {
     public final BookListAdapter adapter;
     public final int position;
 
-    public BookItemClickListener2(BookListAdapter adapter, int position) {
+    public BookListItemClickListener(BookListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

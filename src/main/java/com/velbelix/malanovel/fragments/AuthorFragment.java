@@ -91,8 +91,8 @@ public class AuthorFragment extends Fragment implements AuthorView {
 
     @Override
     public final void showError() {
-        // Without r() there is nothing to check connectivity against, so the error panel is left
-        // unchanged.
+        // Without a context there is nothing to check connectivity against, so the error panel is
+        // left unchanged.
         if (getContext() != null) {
             // With no network, the offline message is shown. Otherwise a generic try-again message
             // is shown.

@@ -101,8 +101,8 @@ public class CategoryFragment extends Fragment implements CategoriesView {
 
     @Override
     public final void showError() {
-        // Without r() there is nothing to check connectivity against, so the error panel is left
-        // unchanged.
+        // Without a context there is nothing to check connectivity against, so the error panel is
+        // left unchanged.
         if (getContext() != null) {
             // With no network, the offline message is shown. Otherwise a generic try-again message
             // is shown.
